@@ -1,0 +1,44 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+public final class DownloadList extends List implements CommandListener {
+    private Command cancelCommand;
+    private Command downloadCommand;
+
+    public DownloadList(String title, int listType) {
+        // The listType argument is ignored; 3 is List.IMPLICIT, so selecting an item also fires
+        // SELECT_COMMAND.
+        super(title, 3);
+    }
+
+    public final void buildList() {
+        for (int i = 0; i < AdRepository.getInstance().getCount(); i++) {
+            append(AdRepository.getInstance().getTitle(i), null);
+        }
+        downloadCommand = new Command("下载", 4, 1);
+        cancelCommand = new Command("取消", 3, 1);
+        addCommand(downloadCommand);
+        addCommand(cancelCommand);
+        setCommandListener(this);
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        // SELECT_COMMAND is accepted too, so picking an item in the implicit list starts the
+        // download like the explicit command.
+        if (command == downloadCommand || command == List.SELECT_COMMAND) {
+            String url = AdRepository.getInstance().getUrl(getSelectedIndex());
+            
+            // The application exits only when verify accepts the URL; otherwise the list stays on
+            // screen.
+            if (Navigator.getInstance().verify(url)) {
+                Navigator.getInstance().exit();
+            }
+        } else if (command == cancelCommand) {
+            Navigator.getInstance().showClock();
+        }
+    }
+}

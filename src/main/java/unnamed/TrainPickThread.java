@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Runs on its own thread so the command callback does not block while results are built.
+ */
+final class TrainPickThread extends Thread {
+
+    private final ReturnSendViewListener owner;
+
+    TrainPickThread(ReturnSendViewListener returnsendviewlistener) {
+        owner = returnsendviewlistener;
+    }
+
+    public final void run() {
+        // The label in column 0 of the selected header row is the key passed to showResults.
+        ColoredTable coloredtable = ((QueryForm) ReturnSendViewListener.getScreen(owner)).resultList.getHeader();
+        ((QueryForm) ReturnSendViewListener.getScreen(owner)).showResults(coloredtable.getLabel(0));
+    }
+}

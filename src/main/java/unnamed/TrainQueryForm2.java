@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.DateField;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+public final class TrainQueryForm2 extends QueryForm implements CommandListener {
+    private DateField dateField3;
+    private TextField trainField;
+
+    public TrainQueryForm2(String title) {
+        super(title);
+    }
+
+    public final void buildForm() {
+        String defaultTrain = HistoryStore.readRecord(3);
+        // The field is prefilled with the last train number saved in history record 3.
+        trainField = new TextField("车次:", defaultTrain, 40, 0);
+        append(trainField);
+
+        // In no-date mode the date field is never created, so getSelectedDate must cope with its
+        // absence.
+        if (!AppConfig.getInstance().isNoDateMode()) {
+            dateField3 = new DateField("乘坐日期", 1);
+            dateField3.setDate(QueryForm.currentDate());
+            append(dateField3);
+        }
+
+        addCommand(new Command("查询", 4, 1));
+        addCommand(new Command("返回", 2, 1));
+        setCommandListener(this);
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command.getLabel().equals("查询")) {
+            String trainNumber = trainField.getString();
+            String date = getSelectedDate();
+            Navigator.getInstance().showPage("正在查询中... ...");
+            QueryThread worker = new QueryThread(this, trainNumber, date);
+            worker.start();
+        } else {
+            Navigator.getInstance().showClock();
+        }
+    }
+
+    static void runQuery(TrainQueryForm2 screen, String trainNumber, String date) {
+        String dateKey = date;
+        String query = trainNumber;
+        TrainQueryForm2 source = screen;
+        // The query is saved before searching so the next form opens with it, even when nothing is
+        // found.
+        HistoryStore.writeRecord(3, query);
+        TrainSearch searcher = new TrainSearch(AppConfig.getInstance().isUseOffsets(), AppConfig.getInstance().isStrictMode());
+        searcher.setDateKey(dateKey);
+        Vector result;
+        // Element 0 is always the header row, so a size of 1 or less means no data rows were
+        // found.
+        if ((result = searcher.fuzzySearch(query)).size() <= 1) {
+            Navigator.getInstance().showAlert("警告", "没有查到车次", source);
+        } else {
+            ((QueryForm) source).resultList = new ResultList(AppConfig.getInstance().getListColor());
+            ((QueryForm) source).resultList.setTitleColor(AppConfig.getInstance().getTitleColor());
+            ((QueryForm) source).resultList.setTitle(query + "次 " + searcher.getStartStation());
+
+            // A fuzzy match lists candidate trains, so the title asks for a choice instead of
+            // naming one train.
+            if (searcher.isFuzzyMatch()) {
+                ((QueryForm) source).resultList.setTitle("请选择你想查询的车次:");
+            } else {
+                ((QueryForm) source).resultList.setTitle(searcher.getQueryKey() + " 次" + searcher.getStartStation());
+            }
+
+            // The header is set separately; data rows start at index 1.
+            ColoredTable headerRow = (ColoredTable) result.elementAt(0);
+            ((QueryForm) source).resultList.setHeader(headerRow);
+
+            for (int index = 1; index < result.size(); index++) {
+                ColoredTable currentRow = (ColoredTable) result.elementAt(index);
+                ((QueryForm) source).resultList.addRow(currentRow);
+            }
+
+            ((Displayable) ((QueryForm) source).resultList).addCommand(new Command("查看", 4, 1));
+            ((Displayable) ((QueryForm) source).resultList).addCommand(new Command("发短信", 4, 1));
+            ((Displayable) ((QueryForm) source).resultList).addCommand(new Command("返回", 2, 1));
+            ((QueryForm) source).resultList.setCommandListener(new ResultCommandListener(source));
+            // The results list replaces the form; its commands are handled by
+            // ResultCommandListener.
+            Navigator.getInstance().show((Displayable) ((QueryForm) source).resultList);
+        }
+    }
+}
