@@ -54,7 +54,7 @@ public final class AppConfig {
         }
     }
 
-    public final void saveRecord() {
+    public final void save() {
         try {
             if (recordData != null) {
                 recordStore.setRecord(1, recordData, 0, recordData.length);
@@ -77,7 +77,7 @@ public final class AppConfig {
         return total;
     }
 
-    public final String getColumnLabel(final int index) {
+    public final String getDisplayLabel(final int index) {
         if (index >= 9 || index < 0) {
             return "";
         }
@@ -87,7 +87,7 @@ public final class AppConfig {
         return columnLabels[index];
     }
 
-    public final boolean isColumnEnabled(final int index) {
+    public final boolean isDisplayOptionSelected(final int index) {
         if (index >= 9 || index < 0) {
             return false;
         }
@@ -100,7 +100,7 @@ public final class AppConfig {
         return false;
     }
 
-    public final void setColumnEnabled(final int index, final boolean enable) {
+    public final void setDisplayOption(final int index, final boolean enable) {
         if (index >= 9 || index < 0) {
             return;
         }
@@ -110,36 +110,36 @@ public final class AppConfig {
         recordData[index] = enable ? (byte) 1 : (byte) 0;
     }
 
-    public final boolean isOption32() {
+    public final boolean isFuzzyQuery() {
         if (recordData[32] == 1) {
             return true;
         }
         return false;
     }
 
-    public final void setOption32(final boolean isSet) {
+    public final void setFuzzyQuery(final boolean isSet) {
         recordData[32] = isSet ? (byte) 1 : (byte) 0;
     }
 
-    public final boolean isOption33() {
+    public final boolean isHideNoRun() {
         if (recordData[33] == 1) {
             return true;
         }
         return false;
     }
 
-    public final void setOption33(final boolean isSet) {
+    public final void setHideNoRun(final boolean isSet) {
         recordData[33] = isSet ? (byte) 1 : (byte) 0;
     }
 
-    public final boolean isOption34() {
+    public final boolean isFullScreen() {
         if (recordData[34] == 1) {
             return true;
         }
         return false;
     }
 
-    public final void setOption34(final boolean isSet) {
+    public final void setFullScreen(final boolean isSet) {
         recordData[34] = isSet ? (byte) 1 : (byte) 0;
     }
 
@@ -163,11 +163,11 @@ public final class AppConfig {
         recordData[42] = (byte) (width);
     }
 
-    public final int getMode() {
+    public final int getSortStartField() {
         return recordData[63];
     }
 
-    public final void setMode(final int modeNo) {
+    public final void setSortStartField(final int modeNo) {
         // Only the low byte of modeNo is kept.
         recordData[63] = (byte) modeNo;
     }
@@ -180,15 +180,15 @@ public final class AppConfig {
         return (int) recordData[40];
     }
 
-    public final void setFontStyle(final int style) {
+    public final void setFontFace(final int style) {
         recordData[41] = (byte) style;
     }
 
-    public final int getFontStyle() {
+    public final int getFontFace() {
         return (int) recordData[41];
     }
 
-    public final boolean isOption62() {
+    public final boolean isStrictMode() {
         // Any nonzero byte counts as on, unlike the other options, which require exactly 1.
         if (recordData[62] != 0) {
             return true;
@@ -196,7 +196,7 @@ public final class AppConfig {
         return false;
     }
 
-    public final void setOption62(final boolean isOn) {
+    public final void setStrictMode(final boolean isOn) {
         recordData[62] = isOn ? (byte) 1 : (byte) 0;
     }
 

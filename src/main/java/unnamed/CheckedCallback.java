@@ -9,13 +9,13 @@ final class CheckedCallback implements Callback {
         this.checked = checked;
     }
 
-    public final void onConfirm() {
-        // Same clearing rule as StationCheckListener, but triggered by confirmation instead of a
-        // command.
+    public final void onSelected() {
+        // Same copying rule as StationCheckListener, but triggered by a tapped candidate instead of
+        // a command.
         if (this.checked) {
-            TrainQueryForm.getStartField(this.screen).setString(Messages.EMPTY_TEXT);
+            TrainQueryForm.getStartField(this.screen).setString(Messages.inputText);
         } else {
-            TrainQueryForm.getEndField(this.screen).setString(Messages.EMPTY_TEXT);
+            TrainQueryForm.getEndField(this.screen).setString(Messages.inputText);
         }
 
         Navigator.getInstance().show(this.screen);

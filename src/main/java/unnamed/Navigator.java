@@ -60,19 +60,19 @@ public final class Navigator {
     }
 
     public void showStationQuery(){
-		StationQueryForm qf = new StationQueryForm("站站查询");
+		StationQueryForm qf = new StationQueryForm("车站查询");
 		qf.buildForm();
 		display.setCurrent(qf);
 	}
 	
 	public void showTrainQuery(){
-		TrainQueryForm queryForm = new TrainQueryForm("车次查询");
+		TrainQueryForm queryForm = new TrainQueryForm("站站查询");
 		queryForm.buildForm();
 		display.setCurrent(queryForm);
 	}
 
 	public void showTrainScheduleQuery(){
-		SearchSchedule queryForm = new SearchSchedule("车次查询");
+		TrainQueryForm2 queryForm = new TrainQueryForm2("车次查询");
 		queryForm.buildForm();
 		display.setCurrent(queryForm);
 	}
@@ -151,19 +151,19 @@ public final class Navigator {
 		sf.port = "5000";
 		sf.display = display;
 		// Constraint 3 is TextField.PHONENUMBER, with at most 20 characters.
-		sf.phoneField = new TextField("对方电话", null, 20, 3);
-		sf.addCommand(sf.sendCommand);
+		sf.numberField = new TextField("对方电话", null, 20, 3);
+		sf.addCommand(sf.okCommand);
 		sf.addCommand(sf.backCommand);
 		sf.setCommandListener(sf);
-		sf.errorAlert = new Alert("短消息提示", null, null, AlertType.ERROR);
+		sf.invalidAlert = new Alert("短消息提示", null, null, AlertType.ERROR);
 		// Both alerts close themselves after 5000 ms.
-		sf.errorAlert.setTimeout(5000);
-		sf.infoAlert = new Alert("短消息提示", null, null, AlertType.INFO);
-		sf.infoAlert.setTimeout(5000);
-		sf.infoAlert.setCommandListener(sf);
-		sf.sender = new SmsSender(sf.port, sms, sf.display, sf, sf.infoAlert);
-		sf.resultList = rl;
-		sf.append(sf.phoneField);
+		sf.invalidAlert.setTimeout(5000);
+		sf.sendingAlert = new Alert("短消息提示", null, null, AlertType.INFO);
+		sf.sendingAlert.setTimeout(5000);
+		sf.sendingAlert.setCommandListener(sf);
+		sf.smsSender = new SmsSender(sf.port, sms, sf.display, sf, sf.sendingAlert);
+		sf.returnScreen = rl;
+		sf.append(sf.numberField);
         display.setCurrent(sf);
 	}
 }

@@ -12,18 +12,15 @@ final class ResultCommandListener2 implements CommandListener {
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        // Every label other than cancel starts the lookup, so the send-message test in the else
-        // branch is never reached there.
-        if (!command.getLabel().equalsIgnoreCase("取消")) {
+        // Send-message is tested first; every other label but cancel starts the lookup.
+        if (command.getLabel().equals("发短信")) {
+            Navigator.getInstance().sendMessage(((QueryForm) this.screen).resultList);
+        } else if (!command.getLabel().equalsIgnoreCase("取消")) {
             Navigator.getInstance().showPage("正在查询中... ...");
             StationPickThread worker = new StationPickThread(this);
             worker.start();
         } else {
-            if (command.getLabel().equals("发短信")) {
-                Navigator.getInstance().sendMessage(((QueryForm) this.screen).resultList);
-            } else {
-                Navigator.getInstance().show(this.screen);
-            }
+            Navigator.getInstance().show(this.screen);
         }
     }
 

@@ -12,8 +12,7 @@ import javax.microedition.lcdui.Displayable;
 
 final class ResultCommandListener3 implements CommandListener{
     /**
-     * Used both as the screen to return to and, cast to ResultQueryForm, as the source of the list
-     * to send.
+     * Used both as the screen to return to and, as a QueryForm, as the source of the list to send.
      */
     private final StationQueryForm parent;
     
@@ -27,13 +26,12 @@ final class ResultCommandListener3 implements CommandListener{
             Navigator.getInstance().show(parent);
         }
         else if (command.getLabel().equals("\u53d1\u77ed\u4fe1")){
-            // Requires parent to actually be a ResultQueryForm, or the cast throws.
-            Navigator.getInstance().sendMessage(((ResultQueryForm) parent).resultList);
+            Navigator.getInstance().sendMessage(((QueryForm) parent).resultList);
         }
         else if (command.getLabel().equals("\u67e5\u770b")){
             Navigator.getInstance().showPage("\u6b63\u5728\u67e5\u8be2\u4e2d... ...");
             // Column 0 of the selected row holds the name passed to the update thread.
-            String stname = ((ResultList)dp).getTable().getLabel(0);
+            String stname = ((ResultList)dp).getSelectedItem().getLabel(0);
             new StationUpdateThread(this, stname).start();
         }
     }    

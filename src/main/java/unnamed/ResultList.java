@@ -157,7 +157,7 @@ public final class ResultList extends Canvas {
                 break;
         }
         int fontFace = Font.FACE_SYSTEM;
-        switch (AppConfig.getInstance().getFontStyle()) {
+        switch (AppConfig.getInstance().getFontFace()) {
             case 0:
                 fontFace = Font.FACE_SYSTEM;
                 break;

@@ -5,14 +5,14 @@ package unnamed;
  */
 final class RouteLookupThread extends Thread {
     private final String type;
-    private final RouteQuery screen;
+    private final RouteQueryListener screen;
 
-    RouteLookupThread(final RouteQuery currentScreen, final String trainType) {
+    RouteLookupThread(final RouteQueryListener currentScreen, final String trainType) {
         screen = currentScreen;
         type = trainType;
     }
 
     public final void run() {
-        RouteQuery.getScreen(screen).search(RouteQuery.getStartName(screen), RouteQuery.getEndName(screen), type);
+        RouteQueryListener.getScreen(screen).showDirectResults(RouteQueryListener.getStartName(screen), RouteQueryListener.getEndName(screen), type);
     }
 }

@@ -21,7 +21,7 @@ final class RouteQueryListener implements CommandListener {
         // assumed to be a ResultList.
         if (!command.getLabel().equalsIgnoreCase("取消")) {
             results = (ResultList) displayable;
-            ColoredTable table = results.getTable();
+            ColoredTable table = results.getSelectedItem();
             Navigator.getInstance().showPage("正在查询中... ...");
             // The first column of the table row is passed on as the station to look up.
             String station = table.getLabel(0);

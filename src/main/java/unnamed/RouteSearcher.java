@@ -65,9 +65,9 @@ public class RouteSearcher {
         // order, or null.
         byte[] result = null;
         String fromName;
-        String toName = fromName = StationTable.getStationName(fromStation);
+        String toName = fromName = StationDatabase.getStationName(fromStation);
         if (fromStation != toStation) {
-            toName = StationTable.getStationName(toStation);
+            toName = StationDatabase.getStationName(toStation);
         }
         // When one station name is a suburb name of the other, only the first end offset is tried
         // and only the first start offset row.
@@ -283,8 +283,8 @@ public class RouteSearcher {
      * 计算起始站和终点站附近同城车站的序号偏移
      */
     protected final void prepareOffsets(int fromStation, int toStation) {
-        String fromName = StationTable.getStationName(fromStation);
-        String toName = StationTable.getStationName(toStation);
+        String fromName = StationDatabase.getStationName(fromStation);
+        String toName = StationDatabase.getStationName(toStation);
         // Slot 0 is always offset 0, the station itself; the other slots start as 20, meaning
         // unused.
         minuteOffsets[0] = 0;
@@ -300,10 +300,10 @@ public class RouteSearcher {
         int count = 1;
         // Only the next nine station numbers are checked, so a suburb station must sit within 9
         // numbers after the base station.
-        while (fromStation + offset < StationTable.getStationCount() && offset < 10) {
+        while (fromStation + offset < StationDatabase.getStationCount() && offset < 10) {
             String name;
             // Unnamed station numbers are skipped but still use up an offset.
-            if ((name = StationTable.getStationName(fromStation + offset)) == null) {
+            if ((name = StationDatabase.getStationName(fromStation + offset)) == null) {
                 offset++;
                 continue;
             }
@@ -314,9 +314,9 @@ public class RouteSearcher {
         }
         byte toOffset = 1;
         int toCount = 1;
-        while (toStation + toOffset < StationTable.getStationCount() && toOffset < 10) {
+        while (toStation + toOffset < StationDatabase.getStationCount() && toOffset < 10) {
             String name;
-            if ((name = StationTable.getStationName(toStation + toOffset)) == null) {
+            if ((name = StationDatabase.getStationName(toStation + toOffset)) == null) {
                 toOffset++;
                 continue;
             }

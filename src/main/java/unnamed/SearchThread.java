@@ -13,6 +13,6 @@ final class SearchThread extends Thread {
     }
 
     public final void run() {
-        TrainQueryForm.runTransferQuery(PromptListener.getStartName(args), PromptListener.getEndName(args), PromptListener.getDate(args));
+        TrainQueryForm.runTransferQuery(PromptListener.getForm(args), PromptListener.getFirstParam(args), PromptListener.getSecondParam(args));
     }
 }

@@ -16,11 +16,11 @@ public final class SmsForm2 extends Form implements CommandListener {
 	Command backCommand = new Command("返回", Command.EXIT, 2);
 	Command okCommand = new Command("确定", Command.OK, 1);
 	Display display;
-	String number;
+	String port;
 	TextField numberField;
 	Alert invalidAlert;
 	Alert sendingAlert;
-	SmsForm smsSender;
+	SmsSender smsSender;
 	Displayable returnScreen = null;
 
 	public SmsForm2(String text) {

@@ -15,12 +15,12 @@ final class StationCheckListener implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command == TrainQueryForm.getConfirmCommand(this.screen)) {
-            // When checked is true the start field is cleared, otherwise the end field; both paths
-            // return to the form.
+            // When checked is true the typed name goes into the start field, otherwise the end
+            // field; both paths return to the form.
             if (this.checked) {
-                TrainQueryForm.getStartField(this.screen).setString(Messages.EMPTY_TEXT);
+                TrainQueryForm.getStartField(this.screen).setString(Messages.inputText);
             } else {
-                TrainQueryForm.getEndField(this.screen).setString(Messages.EMPTY_TEXT);
+                TrainQueryForm.getEndField(this.screen).setString(Messages.inputText);
             }
         }
 

@@ -13,7 +13,7 @@ final class StationPickThread extends Thread {
 
     public final void run() {
         // The label in column 0 of the selected header row is the key passed to showResults.
-        ColoredTable coloredtable = ((QueryForm) ResultCommandListener2.getScreen(owner)).resultList.getHeader();
+        ColoredTable coloredtable = ((QueryForm) ResultCommandListener2.getScreen(owner)).resultList.getSelectedItem();
         ((QueryForm) ResultCommandListener2.getScreen(owner)).showResults(coloredtable.getLabel(0));
     }
 }

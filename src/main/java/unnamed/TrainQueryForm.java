@@ -95,18 +95,18 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
             String to = endField.getString();
             String date = getSelectedDate();
             Navigator.getInstance().showPage("正在处理中... ...");
-            ReverseQueryThread reversequerythread;
-            (reversequerythread = new ReverseQueryThread(this, to, from, date)).start();
+            SearchThread2 reversequerythread;
+            (reversequerythread = new SearchThread2(this, to, from, date)).start();
         } else if (command == startStationCommand || command == endStationCommand) {
             // isStart tells both the listener and the callback which text field receives the
             // picked station.
             boolean isStart = command == startStationCommand;
             Messages messages = new Messages();
-            messages.build();
+            messages.reset();
             messages.addCommand(confirmCommand);
             messages.addCommand(backCommand);
             messages.setCommandListener(new StationCheckListener(this, isStart));
-            messages.setCallback(new CheckedCallback(this, isStart));
+            messages.setListener(new CheckedCallback(this, isStart));
             Navigator.getInstance().show(messages);
         }
     }
@@ -125,19 +125,19 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
         Vector vector = routesearcher.search(from, transfer);
         Vector vector1 = routesearcher.search(transfer, to);
         resultList = new ResultList(AppConfig.getInstance().isFullScreen());
-        resultList.setColumnWidth(AppConfig.getInstance().getMinColumnWidth());
+        resultList.setMinColumnWidth(AppConfig.getInstance().getMinColumnWidth());
         resultList.setTitle((new StringBuffer()).append(from).append("->").append(transfer).append("->").append(to).append("结果:").toString());
         // Element 0 of each search result is the column header; train rows start at index 1, so
         // the second leg's header is skipped.
         ColoredTable coloredtable = (ColoredTable) vector.elementAt(0);
-        resultList.setHeader(coloredtable);
+        resultList.setTable(coloredtable);
         int count = 0;
         for (int i = 1; i < vector.size(); i++) {
-            resultList.addRow((ColoredTable) vector.elementAt(i));
+            resultList.addItem((ColoredTable) vector.elementAt(i));
         }
 
         for (int j = 1; j < vector1.size(); j++) {
-            resultList.addRow((ColoredTable) vector1.elementAt(j));
+            resultList.addItem((ColoredTable) vector1.elementAt(j));
         }
 
         resultList.addCommand(new Command("查看", Command.OK, 1));
@@ -176,14 +176,14 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
             Navigator.getInstance().show(alert);
         } else {
             form.resultList = new ResultList(AppConfig.getInstance().isFullScreen());
-            form.resultList.setColumnWidth(AppConfig.getInstance().getMinColumnWidth());
+            form.resultList.setMinColumnWidth(AppConfig.getInstance().getMinColumnWidth());
             // The title count leaves out the header row; a result of 4 elements reads as 3 trains.
             form.resultList.setTitle((new StringBuffer()).append(from).append("->").append(to).append(" 结果:").append(vector.size() - 1).append("趟车").toString());
             ColoredTable coloredtable = (ColoredTable) vector.elementAt(0);
-            form.resultList.setHeader(coloredtable);
+            form.resultList.setTable(coloredtable);
             int count = 0;
             for (int k = 1; k < vector.size(); k++) {
-                form.resultList.addRow((ColoredTable) vector.elementAt(k));
+                form.resultList.addItem((ColoredTable) vector.elementAt(k));
             }
 
             form.resultList.addCommand(new Command("查看", Command.OK, 1));
@@ -222,13 +222,13 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
             Navigator.getInstance().showAlert("警告", "没有可以中转的车站", form);
         } else {
             ResultList resultlist;
-            (resultlist = new ResultList(AppConfig.getInstance().isFullScreen())).setColumnWidth(AppConfig.getInstance().getMinColumnWidth());
+            (resultlist = new ResultList(AppConfig.getInstance().isFullScreen())).setMinColumnWidth(AppConfig.getInstance().getMinColumnWidth());
             resultlist.setTitle("请选择中转站点");
             ColoredTable coloredtable = (ColoredTable) vector.elementAt(0);
-            resultlist.setHeader(coloredtable);
+            resultlist.setTable(coloredtable);
             int count = 0;
             for (int i = 1; i < vector.size(); i++) {
-                resultlist.addRow((ColoredTable) vector.elementAt(i));
+                resultlist.addItem((ColoredTable) vector.elementAt(i));
             }
 
             resultlist.addCommand(new Command("选择", Command.OK, 1));

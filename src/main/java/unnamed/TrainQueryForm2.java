@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
 public final class TrainQueryForm2 extends QueryForm implements CommandListener {
-    private DateField dateField3;
     private TextField trainField;
 
     public TrainQueryForm2(String title) {
@@ -17,17 +16,17 @@ public final class TrainQueryForm2 extends QueryForm implements CommandListener 
     }
 
     public final void buildForm() {
-        String defaultTrain = HistoryStore.readRecord(3);
+        String defaultTrain = InputHistory.readRecord(3);
         // The field is prefilled with the last train number saved in history record 3.
         trainField = new TextField("车次:", defaultTrain, 40, 0);
         append(trainField);
 
         // In no-date mode the date field is never created, so getSelectedDate must cope with its
         // absence.
-        if (!AppConfig.getInstance().isNoDateMode()) {
-            dateField3 = new DateField("乘坐日期", 1);
-            dateField3.setDate(QueryForm.currentDate());
-            append(dateField3);
+        if (!AppConfig.getInstance().isStrictMode()) {
+            dateField = new DateField("乘坐日期", 1);
+            dateField.setDate(QueryForm.currentDate());
+            append(dateField);
         }
 
         addCommand(new Command("查询", 4, 1));
@@ -53,8 +52,8 @@ public final class TrainQueryForm2 extends QueryForm implements CommandListener 
         TrainQueryForm2 source = screen;
         // The query is saved before searching so the next form opens with it, even when nothing is
         // found.
-        HistoryStore.writeRecord(3, query);
-        TrainSearch searcher = new TrainSearch(AppConfig.getInstance().isUseOffsets(), AppConfig.getInstance().isStrictMode());
+        InputHistory.writeRecord(3, query);
+        TrainSearch searcher = new TrainSearch(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isStrictMode());
         searcher.setDateKey(dateKey);
         Vector result;
         // Element 0 is always the header row, so a size of 1 or less means no data rows were
@@ -62,8 +61,8 @@ public final class TrainQueryForm2 extends QueryForm implements CommandListener 
         if ((result = searcher.fuzzySearch(query)).size() <= 1) {
             Navigator.getInstance().showAlert("警告", "没有查到车次", source);
         } else {
-            ((QueryForm) source).resultList = new ResultList(AppConfig.getInstance().getListColor());
-            ((QueryForm) source).resultList.setTitleColor(AppConfig.getInstance().getTitleColor());
+            ((QueryForm) source).resultList = new ResultList(AppConfig.getInstance().isFullScreen());
+            ((QueryForm) source).resultList.setMinColumnWidth(AppConfig.getInstance().getMinColumnWidth());
             ((QueryForm) source).resultList.setTitle(query + "次 " + searcher.getStartStation());
 
             // A fuzzy match lists candidate trains, so the title asks for a choice instead of
@@ -76,11 +75,11 @@ public final class TrainQueryForm2 extends QueryForm implements CommandListener 
 
             // The header is set separately; data rows start at index 1.
             ColoredTable headerRow = (ColoredTable) result.elementAt(0);
-            ((QueryForm) source).resultList.setHeader(headerRow);
+            ((QueryForm) source).resultList.setTable(headerRow);
 
             for (int index = 1; index < result.size(); index++) {
                 ColoredTable currentRow = (ColoredTable) result.elementAt(index);
-                ((QueryForm) source).resultList.addRow(currentRow);
+                ((QueryForm) source).resultList.addItem(currentRow);
             }
 
             ((Displayable) ((QueryForm) source).resultList).addCommand(new Command("查看", 4, 1));

@@ -8,7 +8,7 @@ import unnamed.Navigator;
 
 public class GarvaViaMidlet extends MIDlet  {
 
-    protected void destroyApp(boolean flag) {
+    protected void destroyApp(boolean flag) throws MIDletStateChangeException {
     }
 
     protected void pauseApp() {
