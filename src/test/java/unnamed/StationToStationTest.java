@@ -105,7 +105,7 @@ public class StationToStationTest {
         ResultList route = (ResultList) Phone.waitFor(ResultList.class, list);
         assertEquals("T12 次特快", route.getTitle());
         assertEquals("天津 19:40 19:44 137 ", route.getRowText(1));
-        route.keyPressed(list.getKeyCode(Canvas.DOWN));
+        route.keyPressed(route.getKeyCode(Canvas.DOWN));
         Phone.press(route, "查看");
         ResultList timetable = (ResultList) Phone.waitFor(ResultList.class, route);
         assertEquals("天津 结果:4趟车", timetable.getTitle());
