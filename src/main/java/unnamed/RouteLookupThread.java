@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Runs the route search for one train type on its own thread, off the UI thread.
+ * Runs the two-leg search through the chosen transfer station on its own thread, off the UI
+ * thread.
  */
 final class RouteLookupThread extends Thread {
     private final String type;
