@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStoreException;
 public final class AppConfig {
     /**
      * Settings live in record 1 of store "myshow" as 64 bytes: 0–8 column flags, 40 font size, 41
-     * font style, 42 minimum column width, 63 mode, and 32–34 and 62 options.
+     * font face, 42 minimum column width, 63 sort start hour, and 32–34 and 62 options.
      */
     private RecordStore recordStore = null;
     private byte[] recordData = null;
