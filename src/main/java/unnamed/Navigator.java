@@ -120,13 +120,18 @@ public final class Navigator {
 		display.setCurrent(lc);
 	}
 	
-	public void showAlert(String title, String text, Displayable obt) {
-		Alert alert = new Alert(title);
+	public void showAlert(String title, String text, final Displayable obt) {
+		final Alert alert = new Alert(title);
         alert.setType(AlertType.INFO); //设置此提示信息的类型，它可提供背景的色度
         alert.setString(text);
         alert.setTimeout(Alert.FOREVER); //设置此提示信息出现的时限，这种情况是无限期的
-        // Stays up until the user dismisses it, after which obt becomes current.
-        display.setCurrent(alert, obt);
+        // Stays up until the user dismisses it, after which obt becomes current. It is put up on
+        // the event thread after the screens already asked for, so a busy page cannot cover it.
+        display.callSerially(new Runnable() {
+        	public void run() {
+        		display.setCurrent(alert, obt);
+        	}
+        });
 	}
 	
 	/**
