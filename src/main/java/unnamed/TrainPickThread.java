@@ -12,7 +12,7 @@ final class TrainPickThread extends Thread {
     }
 
     public final void run() {
-        // The label in column 0 of the selected header row is the key passed to showResults.
+        // The label in column 0 of the selected row is the key passed to showResults.
         ColoredTable coloredtable = ((QueryForm) ReturnSendViewListener.getScreen(owner)).resultList.getSelectedItem();
         ((QueryForm) ReturnSendViewListener.getScreen(owner)).showResults(coloredtable.getLabel(0));
     }
