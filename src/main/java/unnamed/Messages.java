@@ -440,7 +440,7 @@ public final class Messages extends Canvas {
 			g.setColor(0, 0, 0);
 		}
 		g.drawString(line1, 63, 2, 0);
-		g.drawString(line2, 6, 2 + 17, 0);
+		g.drawString(line2, 63, 2 + 17, 0);
 		g.drawString(line3, 63, 2 + 17 * 2, 0);
 		// The text before the cursor is redrawn in red over the black rows, so the colour change
 		// marks the cursor.
@@ -632,6 +632,7 @@ public final class Messages extends Canvas {
 			return;
 		}
 		candidateText = "";
+		pageCandidates.removeAllElements();
 	}
 
 	private void fillPage(int k) {
@@ -641,8 +642,8 @@ public final class Messages extends Canvas {
 
 			workIndex = k * rowcount * keyCount;
 			workValue = candidateText.length() - k * rowcount * keyCount;// 剩余的候选字总字符串数目
-			// Past the end, step back one page and keep the field in step.
-			if (workValue < 0) {
+			// At or past the end, step back one page and keep the field in step.
+			if (workValue <= 0) {
 				k--;
 				page--;
 				workIndex = k * rowcount * keyCount;

@@ -210,7 +210,11 @@ public final class ResourceIndex {
         catch(IOException e){ }
         byte stdata[] = new byte[stlen];
         try{
-            in.read(stdata);
+            // read may return fewer bytes than asked, so it is repeated until the end of the file.
+            int total = 0, got;
+            while (total < stlen && (got = in.read(stdata, total, stlen - total)) > 0) {
+                total += got;
+            }
             in.close();
         }
         catch(IOException e){

@@ -322,7 +322,7 @@ public final class ResultList extends Canvas {
             if (scrollSegLen < 8) {
                 scrollSegLen = 8;
             }
-            int startY = topRow * ((screenHeight - 2 * rowHeight - footerHeight) / items.size());
+            int startY = topRow * (screenHeight - 2 * rowHeight - footerHeight) / items.size();
             // On the last page the thumb is pinned to the bottom, so rounding in startY cannot
             // leave a gap.
             if (topRow == items.size() - viewRowNum) {
@@ -404,8 +404,8 @@ public final class ResultList extends Canvas {
 
     /**
      * Only text longer than 5 characters whose natural width exceeds the column is cut. The prefix
-     * grows until prefix plus "..." reaches the column width, then drops 3 characters. left starts
-     * at 4, so at least 1 character is kept.
+     * grows until prefix plus "..." reaches the column width or the prefix is the whole text, then
+     * drops 3 characters. left starts at 4, so at least 1 character is kept.
      */
     private String getCellText(ColoredTable item, int index) {
         String text = item.getLabel(index);
@@ -413,7 +413,7 @@ public final class ResultList extends Canvas {
         if (item.getValue(index) > colWidth && text.length() > 5) {
             int left = 4;
             String cellText = text.substring(0, left) + "...";
-            while (font.stringWidth(cellText) < colWidth && left < cellText.length()) {
+            while (font.stringWidth(cellText) < colWidth && left < text.length()) {
                 cellText = item.getLabel(index).substring(0, left++) + "...";
             }
             cellText = item.getLabel(index).substring(0, left - 3) + "...";
@@ -512,6 +512,7 @@ public final class ResultList extends Canvas {
                 if ((y > ((i - topRow + 2) * rowHeight)) &&
                     (y < (i - topRow + 3) * rowHeight) &&
                     y < (screenHeight - footerHeight)) {
+                    previousRow = selectedRow;
                     selectedRow = i;
                     if (selectedRow == previousRow) {
                         fireViewCommand();

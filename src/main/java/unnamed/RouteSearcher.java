@@ -76,7 +76,7 @@ public class RouteSearcher {
         // An offset above 10 marks an unused slot (prepareOffsets fills them with 20), so the
         // loops stop there.
         for (int fromIndex = 0; fromIndex < 10 && hourOffsets[fromIndex] <= 10; fromIndex++) {
-            for (int toIndex = 0; toIndex < 10 && minuteOffsets[toIndex] <= 10 && (!nearbyStations || toIndex <= 1); toIndex++) {
+            for (int toIndex = 0; toIndex < 10 && minuteOffsets[toIndex] <= 10 && (!nearbyStations || toIndex < 1); toIndex++) {
                 int from = fromStation + hourOffsets[fromIndex];
                 int to = toStation + minuteOffsets[toIndex];
                 byte[] entry;
@@ -178,8 +178,8 @@ public class RouteSearcher {
                                 stopData[2] = extra1;
                                 stopData[3] = extra2;
                             }
-                            // 上车前跨过午夜的次数
-                            if (lastHour > hour && !boarded) {
+                            // 上车前跨过午夜的次数，含到达上车站和在站停留时跨过的午夜
+                            if (lastHour > hour && (!boarded || from == station)) {
                                 dayCount++;
                             }
                             // 累计运行时间

@@ -66,9 +66,10 @@ public final class RunCalendar {
 		final Calendar cDate = parseDate(sDate);
 		final java.util.Date d0 = c0.getTime();
 		final java.util.Date dDate = cDate.getTime();
-		// Whole days since sTermId, truncated. Both calendars carry the current time of day, so
-		// this is close to an exact day count. bit then shifts the position within the cycle.
-		long diff = (dDate.getTime() - d0.getTime()) / 1000 / 60 / 60 / 24;
+		// Whole days since sTermId, rounded to the nearest day. Both calendars carry the current
+		// time of day, so only a daylight-saving shift of an hour or so is rounded away. bit then
+		// shifts the position within the cycle.
+		long diff = (dDate.getTime() - d0.getTime() + 12 * 60 * 60 * 1000) / 1000 / 60 / 60 / 24;
 		diff += bit;
 
 		if (table < tableLimit) {

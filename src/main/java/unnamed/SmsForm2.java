@@ -38,8 +38,8 @@ public final class SmsForm2 extends Form implements CommandListener {
 				if (isNumberValid(number)) {
 					String str = "发送至:" + number + "...";
 					sendingAlert.setString(str);
-					// "+86" is put before the entered number.
-					smsSender.address = "sms://+86" + number;
+					// "+86" is put before a number entered without its own '+' prefix.
+					smsSender.address = number.charAt(0) == '+' ? "sms://" + number : "sms://+86" + number;
 					smsSender.display.setCurrent(smsSender.messageForm);
 				} else {
 					displayInvalidPrompt();

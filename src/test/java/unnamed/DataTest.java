@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.TimeZone;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -36,6 +37,14 @@ public class DataTest {
         assertEquals(3, RunCalendar.getRunStatus("20100101", "20991231", "20261212", (byte) 161, 0));
         assertEquals(0, RunCalendar.getRunStatus("20100101", "20991231", "20261213", (byte) 161, 0));
         assertEquals(3, RunCalendar.getRunStatus("20100101", "20991231", "20261213", (byte) 161, 1));
+        // 29 days, across the night the clocks go forward, is an odd day of the cycle.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            assertEquals(3, RunCalendar.getRunStatus("20260301", "20991231", "20260330", (byte) 161, 0));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

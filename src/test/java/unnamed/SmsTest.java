@@ -43,5 +43,10 @@ public class SmsTest {
         assertEquals("sms://+8613800000000:5000", Connection.last.getAddress());
         assertEquals("D5 次动车组\r\n车站名称 到点 开点 里程 \r\n上海 --:-- 09:00 0 \r\n杭州 10:10 --:-- 202 \r\n",
                 Connection.last.getPayloadText());
+        // A number with its own country prefix is sent as it is.
+        compose(list, "+8613900000000");
+        Phone.press((Form) Phone.waitFor(Form.class, form), "发送");
+        Phone.waitFor(ResultList.class);
+        assertEquals("sms://+8613900000000:5000", Connection.last.getAddress());
     }
 }

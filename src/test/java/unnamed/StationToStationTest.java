@@ -2,11 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,13 +87,28 @@ public class StationToStationTest {
         TrainQueryForm form = open("", "");
         Phone.press(form, "起始站");
         Messages keypad = (Messages) Phone.waitFor(Messages.class);
+        // Four picks of 北京 put the cursor on the second row; 2 5 and two deletes leave no
+        // candidate, so 1 1 then picks nothing.
+        String keys = "2511251125112511250011";
+        for (int i = 0; i < keys.length(); i++) {
+            keypad.keyPressed(keys.charAt(i));
+        }
+        // All the text is before the cursor, so the red overlay covers every black row and no
+        // pixel is left dark.
+        Image screen = Image.createImage(keypad.getWidth(), keypad.getHeight());
+        keypad.paint(screen.getGraphics());
+        int[] pixels = new int[screen.getWidth() * screen.getHeight()];
+        screen.getRGB(pixels, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            assertTrue((pixels[i] >> 16 & 0xff) > 100);
+        }
         keypad.keyPressed('9');
         keypad.keyPressed('9');
         keypad.keyPressed('1');
         keypad.keyPressed('2');
         Phone.press(keypad, "确认");
         assertSame(form, Phone.waitFor(TrainQueryForm.class, keypad));
-        assertEquals("郑州", TrainQueryForm.getStartField(form).getString());
+        assertEquals("北京北京北京北京郑州", TrainQueryForm.getStartField(form).getString());
         assertEquals("", TrainQueryForm.getEndField(form).getString());
     }
 

@@ -48,6 +48,14 @@ public class TrainAndStationQueryTest {
         assertEquals("K9 13:30 13:40 郑州 广州 快速 ", list.getRowText(3));
         Phone.press(list, "查看");
         assertEquals("D3 次动车组", ((ResultList) Phone.waitFor(ResultList.class, list)).getTitle());
+
+        // Z1 leaves 北京 on the 13th, a running day, and reaches 上海 after midnight.
+        form = (StationQueryForm) Phone.menu(2, StationQueryForm.class);
+        StationQueryForm.getStationField(form).setString("上海");
+        Phone.setDate(form, 12, 14);
+        Phone.press(form, "查询");
+        list = (ResultList) Phone.waitFor(ResultList.class);
+        assertEquals("Z1 08:00 --:-- 北京 上海 直达特快 ", list.getRowText(2));
     }
 
     @Test
