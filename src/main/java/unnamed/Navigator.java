@@ -72,7 +72,7 @@ public final class Navigator {
 	}
 
 	public void showTrainScheduleQuery(){
-		TrainQueryForm2 queryForm = new TrainQueryForm2("车次查询");
+		TrainScheduleQueryForm queryForm = new TrainScheduleQueryForm("车次查询");
 		queryForm.buildForm();
 		display.setCurrent(queryForm);
 	}
@@ -151,7 +151,7 @@ public final class Navigator {
 			sms += rl.getRowText( i );
 			sms += "\r\n";
 		}
-		SmsForm2 sf = new SmsForm2("发送短消息");
+		SmsForm sf = new SmsForm("发送短消息");
 		// port and display are set before the SmsSender below is constructed from them.
 		sf.port = "5000";
 		sf.display = display;

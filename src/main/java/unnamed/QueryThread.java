@@ -1,11 +1,11 @@
 package unnamed;
 
 final class QueryThread extends Thread {
-	private final TrainQueryForm2 screen;
+	private final TrainScheduleQueryForm screen;
 	private final String trainNumber;
 	private final String date;
 
-	QueryThread(TrainQueryForm2 screen, String trainNumber, String date) {
+	QueryThread(TrainScheduleQueryForm screen, String trainNumber, String date) {
 		this.screen = screen;
 		this.trainNumber = trainNumber;
 		this.date = date;
@@ -16,7 +16,7 @@ final class QueryThread extends Thread {
 	 */
 	public final void run() {
 		try {
-			TrainQueryForm2.runQuery(screen, trainNumber, date);
+			TrainScheduleQueryForm.runQuery(screen, trainNumber, date);
 		} catch (Exception e) {
 			Navigator.getInstance().showAlert("错误", e.getMessage(), screen);
 		}

@@ -22,7 +22,7 @@ final class ResultCommandListener implements CommandListener {
         } else if (command.getLabel().equals("查看")) {
             Navigator.getInstance().showPage("正在查询中... ...");
             // Column 0 of the selected row names the train to show.
-            new QueryThread2(this, ((ResultList) displayable).getSelectedItem().getLabel(0)).start();
+            new TrainRouteThread(this, ((ResultList) displayable).getSelectedItem().getLabel(0)).start();
         }
     }
 

@@ -5,15 +5,15 @@ package unnamed;
  */
 final class StationPickThread extends Thread {
 
-    private final ResultCommandListener2 owner;
+    private final TransferResultListener owner;
 
-    StationPickThread(ResultCommandListener2 resultcommandlistener2) {
-        owner = resultcommandlistener2;
+    StationPickThread(TransferResultListener listener) {
+        owner = listener;
     }
 
     public final void run() {
         // The label in column 0 of the selected row is the key passed to showResults.
-        ColoredTable coloredtable = ((QueryForm) ResultCommandListener2.getScreen(owner)).resultList.getSelectedItem();
-        ((QueryForm) ResultCommandListener2.getScreen(owner)).showResults(coloredtable.getLabel(0));
+        ColoredTable coloredtable = ((QueryForm) TransferResultListener.getScreen(owner)).resultList.getSelectedItem();
+        ((QueryForm) TransferResultListener.getScreen(owner)).showResults(coloredtable.getLabel(0));
     }
 }

@@ -75,7 +75,7 @@ public final class StationQueryForm extends QueryForm implements CommandListener
             return;
         }
         form.resultList = newResultList(station.trim() + " 结果:" + (rows.size() - 1) + "趟车", rows);
-        form.resultList.setCommandListener(new ResultCommandListener3(form));
+        form.resultList.setCommandListener(new TimetableResultListener(form));
         Navigator.getInstance().show(form.resultList);
     }
 }

@@ -5,15 +5,15 @@ package unnamed;
  */
 final class StationUpdateThread extends Thread {
 
-    private final ResultCommandListener3 owner;
+    private final TimetableResultListener owner;
     private final String station;
 
-    StationUpdateThread(ResultCommandListener3 resultcommandlistener3, String s) {
-        owner = resultcommandlistener3;
+    StationUpdateThread(TimetableResultListener listener, String s) {
+        owner = listener;
         station = s;
     }
 
     public final void run() {
-        ((QueryForm) ResultCommandListener3.getParent(owner)).showResults(station);
+        ((QueryForm) TimetableResultListener.getParent(owner)).showResults(station);
     }
 }

@@ -88,15 +88,15 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
             // The busy page goes up before the worker starts, so the worker's own screen replaces
             // it when it finishes.
             Navigator.getInstance().showPage("正在处理中... ...");
-            SearchThread2 searchthread2;
-            (searchthread2 = new SearchThread2(this, from, to, date)).start();
+            DirectQueryThread worker;
+            (worker = new DirectQueryThread(this, from, to, date)).start();
         } else if (command == reverseQueryCommand) {
             String from = startField.getString();
             String to = endField.getString();
             String date = getSelectedDate();
             Navigator.getInstance().showPage("正在处理中... ...");
-            SearchThread2 reversequerythread;
-            (reversequerythread = new SearchThread2(this, to, from, date)).start();
+            DirectQueryThread reversequerythread;
+            (reversequerythread = new DirectQueryThread(this, to, from, date)).start();
         } else if (command == startStationCommand || command == endStationCommand) {
             // isStart tells both the listener and the callback which text field receives the
             // picked station.
@@ -120,8 +120,8 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
      */
     protected final void showDirectResults(String from, String to, String transfer) {
         // Looks up the two legs from-to-transfer and transfer-to, then lists both in one table.
-        RouteSearcher2 routesearcher;
-        (routesearcher = new RouteSearcher2(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(getSelectedDate());
+        StationToStationSearcher routesearcher;
+        (routesearcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(getSelectedDate());
         Vector vector = routesearcher.search(from, transfer);
         Vector vector1 = routesearcher.search(transfer, to);
         resultList = new ResultList(AppConfig.getInstance().isFullScreen());
@@ -143,7 +143,7 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
         resultList.addCommand(new Command("查看", Command.OK, 1));
         resultList.addCommand(new Command("发短信", Command.ITEM, 1));
         resultList.addCommand(new Command("取消", Command.CANCEL, 1));
-        resultList.setCommandListener(new ResultCommandListener2(this));
+        resultList.setCommandListener(new TransferResultListener(this));
         Navigator.getInstance().show(resultList);
     }
 
@@ -159,12 +159,12 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
             TrainQueryForm form, String from, String to, String date) {
         InputHistory.writeRecord(1, from);
         InputHistory.writeRecord(2, to);
-        RouteSearcher2 routesearcher2;
-        (routesearcher2 = new RouteSearcher2(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(date);
+        StationToStationSearcher searcher;
+        (searcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(date);
         Vector vector;
         // A size of 1 means the result holds only the header and no train, so the user is offered
         // a transfer query.
-        if ((vector = routesearcher2.search(from, to)).size() == 1) {
+        if ((vector = searcher.search(from, to)).size() == 1) {
             Alert alert;
             (alert = new Alert("警告")).setType(AlertType.INFO);
             alert.setString("没有直达车次，使用中转查询吗？");
@@ -214,11 +214,11 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
      * @param to   终点站
      */
     static void runTransferQuery(TrainQueryForm form, String from, String to) {
-        RouteSearcher2 routesearcher2;
-        (routesearcher2 = new RouteSearcher2(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(form.getSelectedDate());
+        StationToStationSearcher searcher;
+        (searcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(form.getSelectedDate());
         Vector vector;
         // As in runDirectQuery, size 1 means only a header and no transfer station.
-        if ((vector = routesearcher2.findTransfers(from, to)).size() == 1) {
+        if ((vector = searcher.findTransfers(from, to)).size() == 1) {
             Navigator.getInstance().showAlert("警告", "没有可以中转的车站", form);
         } else {
             ResultList resultlist;

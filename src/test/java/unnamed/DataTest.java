@@ -50,7 +50,7 @@ public class DataTest {
     @Test
     public void travelTimeCrossesMidnight() {
         Phone.start();
-        Vector rows = new RouteSearcher2(false, false).search("济南", "南京");
+        Vector rows = new StationToStationSearcher(false, false).search("济南", "南京");
         assertEquals("G1 T12 ", column(rows, 0));
         assertEquals("09:34 22:35 ", column(rows, 1));
         assertEquals("11:40 04:30 ", column(rows, 2));

@@ -12,11 +12,11 @@ import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
 
 public class SmsTest {
-    private static SmsForm2 form;
+    private static SmsForm form;
 
-    private static SmsForm2 compose(ResultList list, String number) {
+    private static SmsForm compose(ResultList list, String number) {
         Navigator.getInstance().sendMessage(list);
-        form = (SmsForm2) Phone.waitFor(SmsForm2.class, form);
+        form = (SmsForm) Phone.waitFor(SmsForm.class, form);
         form.numberField.setString(number);
         Phone.press(form, "确定");
         return form;

@@ -73,7 +73,7 @@ public class StationToStationTest {
         assertEquals("Z35 01:28 09:10 07:42 53 ", legs.getRowText(1));
         assertEquals(3, legs.getItemCount());
         Phone.press(legs, "发短信");
-        Phone.waitFor(SmsForm2.class);
+        Phone.waitFor(SmsForm.class);
 
         form = open("杭州", "合肥");
         Phone.press(form, "查询");
@@ -134,11 +134,11 @@ public class StationToStationTest {
     public void rowsFollowTheSettings() {
         Phone.start();
         AppConfig config = AppConfig.getInstance();
-        RouteSearcher2 searcher = new RouteSearcher2(false, true);
+        StationToStationSearcher searcher = new StationToStationSearcher(false, true);
         searcher.setDateKey("20261212");
         config.setSortStartField(20);
         assertEquals("K12 06:30 21:00 14:30 86 \nT12 19:00 07:30 12:30 86 \n", rows(searcher.search("北京", "上海")));
-        searcher = new RouteSearcher2(false, false);
+        searcher = new StationToStationSearcher(false, false);
         searcher.setDateKey("20261212");
         assertEquals("Z1[*] 21:00 08:00 11:00 86 \nK12 06:30 21:00 14:30 86 \nT12 19:00 07:30 12:30 86 \n",
                 rows(searcher.search("北京", "上海")));

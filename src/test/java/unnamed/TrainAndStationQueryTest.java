@@ -11,7 +11,7 @@ import org.junit.Test;
 public class TrainAndStationQueryTest {
     private static Displayable trainQuery(String number, Class result) {
         Phone.start();
-        TrainQueryForm2 form = (TrainQueryForm2) Phone.menu(1, TrainQueryForm2.class);
+        TrainScheduleQueryForm form = (TrainScheduleQueryForm) Phone.menu(1, TrainScheduleQueryForm.class);
         ((TextField) form.get(0)).setString(number);
         Phone.press(form, "查询");
         return Phone.waitFor(result);

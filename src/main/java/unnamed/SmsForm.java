@@ -12,7 +12,7 @@ import javax.microedition.lcdui.TextField;
  * display, numberField, the alerts and smsSender are never set here; they must be assigned before
  * any command arrives.
  */
-public final class SmsForm2 extends Form implements CommandListener {
+public final class SmsForm extends Form implements CommandListener {
 	Command backCommand = new Command("返回", Command.EXIT, 2);
 	Command okCommand = new Command("确定", Command.OK, 1);
 	Display display;
@@ -23,7 +23,7 @@ public final class SmsForm2 extends Form implements CommandListener {
 	SmsSender smsSender;
 	Displayable returnScreen = null;
 
-	public SmsForm2(String text) {
+	public SmsForm(String text) {
 		super(text);
 	}
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class SearchThread2 extends Thread {
+final class DirectQueryThread extends Thread {
     private final String startName;
     private final TrainQueryForm screen;
     private final String date;
     private final String endName;
 
-    SearchThread2(TrainQueryForm screen, String startName, String endName, String date) {
+    DirectQueryThread(TrainQueryForm screen, String startName, String endName, String date) {
         this.screen = screen;
         this.startName = startName;
         this.endName = endName;

@@ -8,10 +8,10 @@ import javax.microedition.lcdui.DateField;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-public final class TrainQueryForm2 extends QueryForm implements CommandListener {
+public final class TrainScheduleQueryForm extends QueryForm implements CommandListener {
     private TextField trainField;
 
-    public TrainQueryForm2(String title) {
+    public TrainScheduleQueryForm(String title) {
         super(title);
     }
 
@@ -46,10 +46,10 @@ public final class TrainQueryForm2 extends QueryForm implements CommandListener 
         }
     }
 
-    static void runQuery(TrainQueryForm2 screen, String trainNumber, String date) {
+    static void runQuery(TrainScheduleQueryForm screen, String trainNumber, String date) {
         String dateKey = date;
         String query = trainNumber;
-        TrainQueryForm2 source = screen;
+        TrainScheduleQueryForm source = screen;
         // The query is saved before searching so the next form opens with it, even when nothing is
         // found.
         InputHistory.writeRecord(3, query);

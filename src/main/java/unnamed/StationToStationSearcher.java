@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * 站站查询：两站之间的直达车次和中转站
  */
-public final class RouteSearcher2 extends RouteSearcher {
+public final class StationToStationSearcher extends RouteSearcher {
     private static final String[] RUN_MARKS = {"", "[-]", "[+]", "[*]"};
     // Fare factors over the base fare, one per value of a fare column.
     private static final double[] HARD_SEAT = {1};
@@ -14,7 +14,7 @@ public final class RouteSearcher2 extends RouteSearcher {
     private static final double[] HARD_SLEEPER = {1.7, 1.75, 1.8};
     private static final double[] SOFT_SLEEPER = {2.75, 2.85};
 
-    public RouteSearcher2(boolean useOffsets, boolean strictMode) {
+    public StationToStationSearcher(boolean useOffsets, boolean strictMode) {
         super(useOffsets, strictMode);
     }
 

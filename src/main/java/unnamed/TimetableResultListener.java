@@ -10,13 +10,13 @@ import javax.microedition.lcdui.Displayable;
  */
 
 
-final class ResultCommandListener3 implements CommandListener{
+final class TimetableResultListener implements CommandListener{
     /**
      * Used both as the screen to return to and, as a QueryForm, as the source of the list to send.
      */
     private final StationQueryForm parent;
     
-    ResultCommandListener3(StationQueryForm parent){
+    TimetableResultListener(StationQueryForm parent){
         this.parent = parent;
     }
     
@@ -36,7 +36,7 @@ final class ResultCommandListener3 implements CommandListener{
         }
     }    
 
-    static StationQueryForm getParent(ResultCommandListener3 listener){
+    static StationQueryForm getParent(TimetableResultListener listener){
         return listener.parent;
     }
 }

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-final class ResultCommandListener2 implements CommandListener {
+final class TransferResultListener implements CommandListener {
     private final TrainQueryForm screen;
 
-    ResultCommandListener2(TrainQueryForm screen) {
+    TransferResultListener(TrainQueryForm screen) {
         this.screen = screen;
     }
 
@@ -24,7 +24,7 @@ final class ResultCommandListener2 implements CommandListener {
         }
     }
 
-    static TrainQueryForm getScreen(ResultCommandListener2 listener) {
+    static TrainQueryForm getScreen(TransferResultListener listener) {
         return listener.screen;
     }
 }
