@@ -163,13 +163,13 @@ public final class AppConfig {
         recordData[42] = (byte) (width);
     }
 
-    public final int getSortStartField() {
+    public final int getSortStartHour() {
         return recordData[63];
     }
 
-    public final void setSortStartField(final int modeNo) {
-        // Only the low byte of modeNo is kept.
-        recordData[63] = (byte) modeNo;
+    public final void setSortStartHour(final int hour) {
+        // Only the low byte of hour is kept.
+        recordData[63] = (byte) hour;
     }
 
     public final void setFontSize(final int size) {
@@ -180,8 +180,8 @@ public final class AppConfig {
         return (int) recordData[40];
     }
 
-    public final void setFontFace(final int style) {
-        recordData[41] = (byte) style;
+    public final void setFontFace(final int face) {
+        recordData[41] = (byte) face;
     }
 
     public final int getFontFace() {

@@ -31,9 +31,9 @@ final class CommandHandler implements CommandListener {
     		
 	        final ResultList list = (ResultList) disp;
 	        final ColoredTable pItem = list.getSelectedItem();
-	        final String data = pItem.getLabel( 0 );
-	        final Thread trainNumQueryThread = new TrainNumberQueryThread( this, data );
-	        trainNumQueryThread.start();
+	        final String station = pItem.getLabel( 0 );
+	        final Thread worker = new TrainNumberQueryThread( this, station );
+	        worker.start();
     	}
     }
 

@@ -58,11 +58,11 @@ public final class LoadingCanvas extends Canvas {
         int activeIndex = currentIndex;
         // The active cell and the two before it are highlighted, giving a three-cell trail that
         // moves with currentIndex.
-        int severalPrev = currentIndex - 1;
-        int previousPrev = severalPrev - 1;
+        int previousIndex = currentIndex - 1;
+        int beforePreviousIndex = previousIndex - 1;
 
         for (int index = 0; index < cellCount; index++) {
-            if (index != activeIndex && index != severalPrev && index != previousPrev) {
+            if (index != activeIndex && index != previousIndex && index != beforePreviousIndex) {
                 graphics.setColor(0, 0, 255);
             } else {
                 graphics.setColor(255, 113, 113);

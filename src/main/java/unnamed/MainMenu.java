@@ -42,7 +42,7 @@ public final class MainMenu extends List implements CommandListener {
                 nav.showAbout();
                 break;
             case 5:
-                nav.showWelcome();
+                nav.showDownloads();
                 break;
             default:
                 nav.exit();

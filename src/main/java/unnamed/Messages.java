@@ -122,8 +122,8 @@ public final class Messages extends Canvas {
 	 * -8 or '0' deletes, -3 or '*' goes left or back a page, -4 or '#' goes right or forward,
 	 * '1'..'9' enter or choose. The three editor rows are then rebuilt around the cursor.
 	 */
-	public final void keyPressed(int i) {
-		if ((i == -8 || i == '0')
+	public final void keyPressed(int keyCode) {
+		if ((keyCode == -8 || keyCode == '0')
 				&& (mode == 0 || mode == 1 || mode == 3)) {
 			if (mode == 0) {
 				// Slots fill from index 0 and are compared by reference with the "" literal. An
@@ -157,15 +157,15 @@ public final class Messages extends Canvas {
 				}
 			}
 		}
-		if (i == -5) {
+		if (keyCode == -5) {
 			selectPressCount++;
 		}
-		if (i != -5) {
+		if (keyCode != -5) {
 			selectPressCount = 0;
 		}
 		// With no digits pending these keys move the cursor. With digits, or while choosing, they
 		// change the page, never below 0.
-		if (i == -3 || i == '*') {
+		if (keyCode == -3 || keyCode == '*') {
 			if (this.keySequence[0] == "" && cursor > 0 && mode == 0) {
 				cursor--;
 			}
@@ -178,7 +178,7 @@ public final class Messages extends Canvas {
 			this.fillPage(page);
 		}
 		// The page is not capped here; fillPage steps back when it runs past the candidates.
-		if (i == -4 || i == '#') {
+		if (keyCode == -4 || keyCode == '#') {
 			if (this.keySequence[0] == "" && cursor < inputText.length() && mode == 0) {
 				cursor++;
 			}
@@ -189,15 +189,15 @@ public final class Messages extends Canvas {
 		}
 		// In mode 1 a digit picks a candidate and '#' inserts a space, then input returns to mode
 		// 0. Mode 3 stays after a pick.
-		if (i > '0' && i <= '9' && mode == 1 || mode == 1 && i == '#') {
-			this.insertChoice(i);
+		if (keyCode > '0' && keyCode <= '9' && mode == 1 || mode == 1 && keyCode == '#') {
+			this.insertChoice(keyCode);
 			mode = 0;
-		} else if (i > '0' && i <= '9' && mode == 3) {
-			this.insertChoice(i);
-		} else if (i == '1' && mode == 0) {
+		} else if (keyCode > '0' && keyCode <= '9' && mode == 3) {
+			this.insertChoice(keyCode);
+		} else if (keyCode == '1' && mode == 0) {
 			mode = 1;
-		} else if (i > '1' && i <= '9' && (mode == 0 || mode == 3)) {
-			this.inputNum(i);
+		} else if (keyCode > '1' && keyCode <= '9' && (mode == 0 || mode == 3)) {
+			this.inputNum(keyCode);
 			this.loadCandidates(this.page);
 		}
 
@@ -562,8 +562,8 @@ public final class Messages extends Canvas {
 	 * With all 10 slots full the digit is dropped, but the lookup still runs. The first slot fixes
 	 * the search range, and a new sequence starts on page 0.
 	 */
-	private void inputNum(int _i) {
-		if (_i > '1' && _i <= '9') {
+	private void inputNum(int key) {
+		if (key > '1' && key <= '9') {
 			workValue = 10;
 			for (workIndex = 0; workIndex < 10; workIndex++) {
 				if (keySequence[workIndex] == "") {
@@ -572,7 +572,7 @@ public final class Messages extends Canvas {
 				}
 			}
 			if (workValue != 10) {
-				switch (_i) {
+				switch (key) {
 				case '2':
 					keySequence[workValue] = "2";
 					if (workValue == 0)
@@ -660,20 +660,20 @@ public final class Messages extends Canvas {
 		}
 	}
 
-	private void insertChoice(int _hanziindex) {
-		if (_hanziindex == '0') {
+	private void insertChoice(int key) {
+		if (key == '0') {
 			inputText = inputText.substring(0, cursor) + "0" + inputText.substring(cursor, inputText.length());
 			cursor++;
 		}
 
-		if (_hanziindex == '#') {
+		if (key == '#') {
 			inputText = inputText.substring(0, cursor) + " " + inputText.substring(cursor, inputText.length());
 			cursor++;
 		}
-		if (_hanziindex > '0' && _hanziindex <= '9') {
+		if (key > '0' && key <= '9') {
 
 			// '1' picks index 0 and '9' index 8; a digit with no candidate inserts nothing.
-			int index = _hanziindex - '1';
+			int index = key - '1';
 
 			if (pageCandidates.size() > index) {
 				inputText = inputText.substring(0, cursor) + pageCandidates.elementAt(index)

@@ -48,10 +48,10 @@ public final class Navigator {
        
         display.setCurrent(new SplashCanvas());
         VersionInfo.loadData();
-        showClock();
+        showMainMenu();
     }
     
-    public boolean verify(String url) {
+    public boolean openUrl(String url) {
     	return midlet.launchUrl(url);
     }
     
@@ -77,7 +77,7 @@ public final class Navigator {
 		display.setCurrent(queryForm);
 	}
 	
-	public void showWelcome() {
+	public void showDownloads() {
 		DownloadList dl = new DownloadList("欢迎免费下载精品手机软件:", List.IMPLICIT);
 		dl.buildList();
 		display.setCurrent(dl);	
@@ -98,7 +98,7 @@ public final class Navigator {
         display.setCurrent(helpAlert);
 	}
 	
-	public void showClock() {
+	public void showMainMenu() {
 		MainMenu mm = new MainMenu("路路通时刻表", List.IMPLICIT);
 		display.setCurrent(mm);	
 	}

@@ -16,10 +16,10 @@ final class PromptListener implements CommandListener {
 		this.secondParam = secondParam;
 	}
 
-	public final void commandAction(Command _labelText, Displayable _form) {
+	public final void commandAction(Command command, Displayable displayable) {
 		// "是" shows a wait page first, then runs the search on its own thread. Any other answer
 		// returns to the form.
-		if (_labelText.getLabel().equalsIgnoreCase("是")) {
+		if (command.getLabel().equalsIgnoreCase("是")) {
 			Navigator.getInstance().showPage("正在查询中... ...");
 			(new SearchThread(this)).start();
 		} else {

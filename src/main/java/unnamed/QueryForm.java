@@ -65,7 +65,7 @@ public abstract class QueryForm extends Form {
             Navigator.getInstance().showAlert("警告", "没有查到车次", resultList);
             return;
         }
-        ResultList list = newResultList(searcher.getQueryKey() + " 次" + searcher.getStartStation(), route);
+        ResultList list = newResultList(searcher.getQueryKey() + " 次" + searcher.getTrainType(), route);
         list.setCommandListener(new CommandHandler(this, list));
         Navigator.getInstance().show(list);
     }
@@ -73,7 +73,7 @@ public abstract class QueryForm extends Form {
     /**
      * Shows the timetable of a station on this form's date.
      */
-    public final void fuzzySearch(String station) {
+    public final void showStationTimetable(String station) {
         StationQueryForm form = new StationQueryForm("车站查询");
         form.buildForm();
         StationQueryForm.getStationField(form).setString(station);

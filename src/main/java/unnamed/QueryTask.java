@@ -17,8 +17,8 @@ final class QueryTask extends Thread {
 	public final void run() {
 		try {
 			StationQueryForm.runQuery(form, firstParam, secondParam);
-		} catch (Exception _e) {
-			Navigator.getInstance().showAlert("错误", _e.getMessage(), form);
+		} catch (Exception e) {
+			Navigator.getInstance().showAlert("错误", e.getMessage(), form);
 		}
 	}
 }

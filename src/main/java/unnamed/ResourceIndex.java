@@ -184,10 +184,10 @@ public final class ResourceIndex {
      * @param idx entry index
      * @return null if something failed
     */
-    public final byte[] readRecord(int idx, boolean type){
+    public final byte[] readRecord(int idx, boolean isTrain){
         String fn = null;
         String fileNo;
-        if (type){
+        if (isTrain){
             // Records are spread over 20 T files or 10 S files by (idx+1) modulo the file count;
             // idx 19 maps to T0.dat.
             fileNo = String.valueOf((idx+1)%20);
@@ -195,7 +195,7 @@ public final class ResourceIndex {
         else{
             fileNo = String.valueOf((idx+1)%10);
         }
-        if (type){
+        if (isTrain){
             fn = "/Data/T" + fileNo + ".dat";
         }
         else{
@@ -220,11 +220,10 @@ public final class ResourceIndex {
         catch(IOException e){
             return null;
         }
-        byte[] record = extractRecord(stdata, idx, type);
-        return record;
+        return extractRecord(stdata, idx, isTrain);
     }
     
-    private static byte[] extractRecord(byte[] data, int idx, boolean flag){
+    private static byte[] extractRecord(byte[] data, int idx, boolean isTrain){
         if (idx < 0) return null;
         int dataidx = 0;
         int value = 0;
@@ -236,7 +235,7 @@ public final class ResourceIndex {
             int recStart = i;
             // T records carry 12 fixed bytes before the terminator scan, so bytes there may be
             // negative without ending the record.
-            if (flag) i += 12;
+            if (isTrain) i += 12;
             // A negative byte ends the record; the loop's i++ then skips it.
             while(i < dataLen && data[i] >= 0){
                i ++;

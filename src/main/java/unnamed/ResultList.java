@@ -528,17 +528,17 @@ public final class ResultList extends Canvas {
             int endY = y;
             int cx = endX - this.pointerStartX;
             int cy = endY - this.pointerStartY;
-            boolean emboss = false;
+            boolean vertical = false;
             // True when the vertical distance exceeds the horizontal one; equal distances count as
             // horizontal.
             if ((cx <= 0 && (cy < cx)) ||
                 (cx <= 0 && cy > -cx) ||
                 (cx >= 0 && cy > cx) ||
                 (cx >= 0 && (cy < -cx))) {
-                emboss = true;
+                vertical = true;
             }
             boolean repaint = false;
-            if (emboss) {
+            if (vertical) {
                 //垂直方向
                 if (cy > 5) { //从上向下拖
                     pageUp();

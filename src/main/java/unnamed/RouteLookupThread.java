@@ -5,15 +5,15 @@ package unnamed;
  * thread.
  */
 final class RouteLookupThread extends Thread {
-    private final String type;
-    private final RouteQueryListener screen;
+    private final String transfer;
+    private final RouteQueryListener owner;
 
-    RouteLookupThread(final RouteQueryListener currentScreen, final String trainType) {
-        screen = currentScreen;
-        type = trainType;
+    RouteLookupThread(final RouteQueryListener listener, final String transferName) {
+        owner = listener;
+        transfer = transferName;
     }
 
     public final void run() {
-        RouteQueryListener.getScreen(screen).showDirectResults(RouteQueryListener.getStartName(screen), RouteQueryListener.getEndName(screen), type);
+        RouteQueryListener.getScreen(owner).showTransferResults(RouteQueryListener.getStartName(owner), RouteQueryListener.getEndName(owner), transfer);
     }
 }

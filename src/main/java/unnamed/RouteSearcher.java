@@ -12,12 +12,12 @@ public class RouteSearcher {
      * 构造函数，默认查询日期为当天
      *
      * @param useOffsets 是否同时查询同城附近车站
-     * @param strictMode 由子类使用的查询选项
+     * @param hideNoRun  是否隐藏当日不开行的车次
      */
-    public RouteSearcher(boolean useOffsets, boolean strictMode) {
+    public RouteSearcher(boolean useOffsets, boolean hideNoRun) {
         // Ten slots each for start and end station offsets; prepareOffsets fills them.
-        hourOffsets = new byte[10];
-        minuteOffsets = new byte[10];
+        fromOffsets = new byte[10];
+        toOffsets = new byte[10];
         validator = new RunCalendar();
         Calendar calendar = Calendar.getInstance();
         // Builds the default date key as year, two-digit month and two-digit day; Calendar months
@@ -33,7 +33,7 @@ public class RouteSearcher {
         }
         dateKey += calendar.get(5);
         this.useOffsets = useOffsets;
-        this.strictMode = strictMode;
+        this.hideNoRun = hideNoRun;
     }
 
     /**
@@ -75,10 +75,10 @@ public class RouteSearcher {
         byte[] train = TrainData.loadBytes(trainIndex);
         // An offset above 10 marks an unused slot (prepareOffsets fills them with 20), so the
         // loops stop there.
-        for (int fromIndex = 0; fromIndex < 10 && hourOffsets[fromIndex] <= 10; fromIndex++) {
-            for (int toIndex = 0; toIndex < 10 && minuteOffsets[toIndex] <= 10 && (!nearbyStations || toIndex < 1); toIndex++) {
-                int from = fromStation + hourOffsets[fromIndex];
-                int to = toStation + minuteOffsets[toIndex];
+        for (int fromIndex = 0; fromIndex < 10 && fromOffsets[fromIndex] <= 10; fromIndex++) {
+            for (int toIndex = 0; toIndex < 10 && toOffsets[toIndex] <= 10 && (!nearbyStations || toIndex < 1); toIndex++) {
+                int from = fromStation + fromOffsets[fromIndex];
+                int to = toStation + toOffsets[toIndex];
                 byte[] entry;
                 search: {
                     if (train == null) {
@@ -287,11 +287,11 @@ public class RouteSearcher {
         String toName = StationDatabase.getStationName(toStation);
         // Slot 0 is always offset 0, the station itself; the other slots start as 20, meaning
         // unused.
-        minuteOffsets[0] = 0;
-        hourOffsets[0] = 0;
+        toOffsets[0] = 0;
+        fromOffsets[0] = 0;
         for (int k = 1; k < 10; k++) {
-            hourOffsets[k] = 20;
-            minuteOffsets[k] = 20;
+            fromOffsets[k] = 20;
+            toOffsets[k] = 20;
         }
         if (!useOffsets) {
             return;
@@ -308,7 +308,7 @@ public class RouteSearcher {
                 continue;
             }
             if (isSuburbOf(name, fromName)) {
-                hourOffsets[count++] = offset;
+                fromOffsets[count++] = offset;
             }
             offset++;
         }
@@ -321,7 +321,7 @@ public class RouteSearcher {
                 continue;
             }
             if (isSuburbOf(name, toName)) {
-                minuteOffsets[toCount++] = toOffset;
+                toOffsets[toCount++] = toOffset;
             }
             toOffset++;
         }
@@ -335,9 +335,9 @@ public class RouteSearcher {
      * 是否同时查询同城附近车站
      */
     protected boolean useOffsets = true;
-    protected boolean strictMode = false;
-    private byte[] hourOffsets;
-    private byte[] minuteOffsets;
+    protected boolean hideNoRun = false;
+    private byte[] fromOffsets;
+    private byte[] toOffsets;
     private RunCalendar validator;
     private String dateKey;
 }

@@ -6,13 +6,13 @@ package unnamed;
  */
 final class SearchThread extends Thread {
 
-    private final PromptListener args;
+    private final PromptListener owner;
 
-    SearchThread(PromptListener promptlistener) {
-        args = promptlistener;
+    SearchThread(PromptListener listener) {
+        owner = listener;
     }
 
     public final void run() {
-        TrainQueryForm.runTransferQuery(PromptListener.getForm(args), PromptListener.getFirstParam(args), PromptListener.getSecondParam(args));
+        TrainQueryForm.runTransferQuery(PromptListener.getForm(owner), PromptListener.getFirstParam(owner), PromptListener.getSecondParam(owner));
     }
 }

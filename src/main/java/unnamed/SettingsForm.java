@@ -81,7 +81,7 @@ public final class SettingsForm extends Form implements CommandListener {
 
         append(fontFace);
 
-        String s = String.valueOf(AppConfig.getInstance().getSortStartField());
+        String s = String.valueOf(AppConfig.getInstance().getSortStartHour());
         sortStartField = new TextField("排序起点[0-23]", s, 4,
                 TextField.NUMERIC);
         append(sortStartField);
@@ -100,7 +100,7 @@ public final class SettingsForm extends Form implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command == backCommand) {
-            Navigator.getInstance().showClock();
+            Navigator.getInstance().showMainMenu();
         } else if (command == saveCommand) {
             AppConfig.getInstance().setFuzzyQuery(queryOptions.isSelected(0));
             AppConfig.getInstance().setHideNoRun(queryOptions.isSelected(1));
@@ -114,7 +114,7 @@ public final class SettingsForm extends Form implements CommandListener {
                 // field accepts up to 4 digits.
                 value = Integer.valueOf(sortText).byteValue();
             }
-            AppConfig.getInstance().setSortStartField(value);
+            AppConfig.getInstance().setSortStartHour(value);
             String widthText = minColumnWidth.getString();
             value = 0;
             if (widthText.length() > 0) {
@@ -131,7 +131,7 @@ public final class SettingsForm extends Form implements CommandListener {
             AppConfig.getInstance().setFontFace(fontFace.getSelectedIndex());
             // Values are only persisted after every setter has run; back leaves them unsaved.
             AppConfig.getInstance().save();
-            Navigator.getInstance().showClock();
+            Navigator.getInstance().showMainMenu();
         }
     }
 }

@@ -56,7 +56,7 @@ public final class StationQueryForm extends QueryForm implements CommandListener
             messages.setListener(new TrainSelectListener(this));
             Navigator.getInstance().show(messages);
         } else {
-            Navigator.getInstance().showClock();
+            Navigator.getInstance().showMainMenu();
         }
     }
 

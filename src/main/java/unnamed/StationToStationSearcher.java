@@ -14,8 +14,8 @@ public final class StationToStationSearcher extends RouteSearcher {
     private static final double[] HARD_SLEEPER = {1.7, 1.75, 1.8};
     private static final double[] SOFT_SLEEPER = {2.75, 2.85};
 
-    public StationToStationSearcher(boolean useOffsets, boolean strictMode) {
-        super(useOffsets, strictMode);
+    public StationToStationSearcher(boolean useOffsets, boolean hideNoRun) {
+        super(useOffsets, hideNoRun);
     }
 
     private static ColoredTable newRow(int size) {
@@ -63,12 +63,12 @@ public final class StationToStationSearcher extends RouteSearcher {
                 for (int pos = 0; pos < records.length; pos += 2) {
                     int train = records[pos] * 128 + records[pos + 1];
                     byte[] rec = seen.containsKey("" + train) ? null : findRoute(train, fromIdx, toIdx);
-                    // As in TimetableQuery, trains with a run status are hidden in strict mode.
-                    if (rec == null || (rec[10] != 0 && strictMode)) {
+                    // As in TimetableQuery, hideNoRun hides trains with a run status.
+                    if (rec == null || (rec[10] != 0 && hideNoRun)) {
                         continue;
                     }
                     seen.put("" + train, "");
-                    int key = ((rec[0] - config.getSortStartField()) % 24 + 24) % 24 * 60 + rec[1];
+                    int key = ((rec[0] - config.getSortStartHour()) % 24 + 24) % 24 * 60 + rec[1];
                     int at = 0;
                     while (at < keys.size() && ((Integer) keys.elementAt(at)).intValue() <= key) {
                         at++;
@@ -83,7 +83,7 @@ public final class StationToStationSearcher extends RouteSearcher {
 
     private static ColoredTable buildRow(int train, byte[] rec, int size) {
         ColoredTable row = newRow(size);
-        String name = TrainData.getStationName(train);
+        String name = TrainData.getTrainName(train);
         row.setLabel(0, name + RUN_MARKS[rec[10]]);
         row.setLabel(1, formatTime(rec[0], rec[1]));
         row.setLabel(2, formatTime(rec[2], rec[3]));

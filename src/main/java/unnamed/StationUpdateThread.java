@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Carries a station name chosen in the listener and shows its results off the UI thread.
+ * Carries the train chosen in the listener and shows its route off the UI thread.
  */
 final class StationUpdateThread extends Thread {
 
     private final TimetableResultListener owner;
-    private final String station;
+    private final String trainName;
 
-    StationUpdateThread(TimetableResultListener listener, String s) {
+    StationUpdateThread(TimetableResultListener listener, String name) {
         owner = listener;
-        station = s;
+        trainName = name;
     }
 
     public final void run() {
-        ((QueryForm) TimetableResultListener.getParent(owner)).showResults(station);
+        ((QueryForm) TimetableResultListener.getParent(owner)).showResults(trainName);
     }
 }

@@ -15,8 +15,8 @@ final public class TimetableQuery extends RouteSearcher{
      */
     private Hashtable seen;
             
-    public TimetableQuery(boolean st, boolean exh){
-        super(st, exh);
+    public TimetableQuery(boolean useOffsets, boolean hideNoRun){
+        super(useOffsets, hideNoRun);
         seen = new Hashtable();
     }
     
@@ -79,14 +79,14 @@ final public class TimetableQuery extends RouteSearcher{
             e.printStackTrace();
         }
         
-        String txName = TrainData.getStationName(offset);
+        String txName = TrainData.getTrainName(offset);
         // Placeholder name keeps the row buildable when the offset has no name.
         if (txName == null) txName = "kkk";
         
         StringBuffer sb = new StringBuffer();        
         if (rec != null){
-            // Strict mode hides trains whose type flag is non-zero.
-            if (rec[10] != 0 &&  strictMode) return null;
+            // hideNoRun hides trains with a run status.
+            if (rec[10] != 0 &&  hideNoRun) return null;
             ColoredTable table = new ColoredTable(6);
             table.setBackground(0X00FFFFFF);
             table.setForeground(0X000000FF);
@@ -112,7 +112,7 @@ final public class TimetableQuery extends RouteSearcher{
                 table.setForeground(0X00FF0000);
             }
             else if (rec[10] != 0){
-                // gray: train of a marked type
+                // gray: train with a run status
                 table.setForeground(0X00808080);
             }
             if (cost < 0) cost = -cost;

@@ -30,9 +30,9 @@ final class TimetableResultListener implements CommandListener{
         }
         else if (command.getLabel().equals("\u67e5\u770b")){
             Navigator.getInstance().showPage("\u6b63\u5728\u67e5\u8be2\u4e2d... ...");
-            // Column 0 of the selected row holds the name passed to the update thread.
-            String stname = ((ResultList)dp).getSelectedItem().getLabel(0);
-            new StationUpdateThread(this, stname).start();
+            // Column 0 of the selected row holds the train passed to the update thread.
+            String trainName = ((ResultList)dp).getSelectedItem().getLabel(0);
+            new StationUpdateThread(this, trainName).start();
         }
     }    
 

@@ -26,7 +26,7 @@ public final class TrainData {
 		return database.search( key );
 	}
 
-	public static String getStationName( final int index ) {
+	public static String getTrainName( final int index ) {
 		initDatabase();
 		return database.getEntry( index );
 	}
@@ -34,7 +34,7 @@ public final class TrainData {
 	/**
 	 * @return the train's number in the index, or a negative value when there is none.
 	 */
-	public static int getTrainCount( final String name ) {
+	public static int findTrain( final String name ) {
 		initDatabase();
 		return database.find( name );
 	}

@@ -1,19 +1,19 @@
 package unnamed;
 
 final class TrainNumberQueryThread extends Thread {
-    private final String trainNumber;
+    private final String station;
     private final CommandHandler controller;
 
-    TrainNumberQueryThread(CommandHandler handler, String trainNumber) {
+    TrainNumberQueryThread(CommandHandler handler, String station) {
         this.controller = handler;
-        this.trainNumber = trainNumber;
+        this.station = station;
     }
 
     public final void run() {
         try {
             // Errors from the search are shown as an alert over the owner screen rather than
             // propagated off the thread.
-            CommandHandler.getOwner(this.controller).fuzzySearch(this.trainNumber);
+            CommandHandler.getOwner(this.controller).showStationTimetable(this.station);
         } catch (Exception e) {
             Navigator.getInstance().showAlert("错误", e.getMessage(), CommandHandler.getOwner(this.controller));
         }

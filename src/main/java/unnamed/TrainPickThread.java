@@ -7,13 +7,13 @@ final class TrainPickThread extends Thread {
 
     private final ReturnSendViewListener owner;
 
-    TrainPickThread(ReturnSendViewListener returnsendviewlistener) {
-        owner = returnsendviewlistener;
+    TrainPickThread(ReturnSendViewListener listener) {
+        owner = listener;
     }
 
     public final void run() {
         // The label in column 0 of the selected row is the key passed to showResults.
-        ColoredTable coloredtable = ((QueryForm) ReturnSendViewListener.getScreen(owner)).resultList.getSelectedItem();
-        ((QueryForm) ReturnSendViewListener.getScreen(owner)).showResults(coloredtable.getLabel(0));
+        ColoredTable row = ((QueryForm) ReturnSendViewListener.getScreen(owner)).resultList.getSelectedItem();
+        ((QueryForm) ReturnSendViewListener.getScreen(owner)).showResults(row.getLabel(0));
     }
 }

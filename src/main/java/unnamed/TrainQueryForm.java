@@ -80,7 +80,7 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
      */
     public final void commandAction(Command command, Displayable displayable) {
         if (command == backCommand) {
-            Navigator.getInstance().showClock();
+            Navigator.getInstance().showMainMenu();
         } else if (command == queryCommand) {
             String from = startField.getString();
             String to = endField.getString();
@@ -118,7 +118,7 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
      * @param to       终点站
      * @param transfer 中转站
      */
-    protected final void showDirectResults(String from, String to, String transfer) {
+    protected final void showTransferResults(String from, String to, String transfer) {
         // Looks up the two legs from-to-transfer and transfer-to, then lists both in one table.
         StationToStationSearcher routesearcher;
         (routesearcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(getSelectedDate());
@@ -194,16 +194,16 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
         }
     }
 
-    static Command getConfirmCommand(TrainQueryForm trainqueryform) {
-        return trainqueryform.confirmCommand;
+    static Command getConfirmCommand(TrainQueryForm form) {
+        return form.confirmCommand;
     }
 
-    static TextField getStartField(TrainQueryForm trainqueryform) {
-        return trainqueryform.startField;
+    static TextField getStartField(TrainQueryForm form) {
+        return form.startField;
     }
 
-    static TextField getEndField(TrainQueryForm trainqueryform) {
-        return trainqueryform.endField;
+    static TextField getEndField(TrainQueryForm form) {
+        return form.endField;
     }
 
     /**

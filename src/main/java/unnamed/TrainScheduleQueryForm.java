@@ -42,7 +42,7 @@ public final class TrainScheduleQueryForm extends QueryForm implements CommandLi
             QueryThread worker = new QueryThread(this, trainNumber, date);
             worker.start();
         } else {
-            Navigator.getInstance().showClock();
+            Navigator.getInstance().showMainMenu();
         }
     }
 
@@ -63,14 +63,14 @@ public final class TrainScheduleQueryForm extends QueryForm implements CommandLi
         } else {
             ((QueryForm) source).resultList = new ResultList(AppConfig.getInstance().isFullScreen());
             ((QueryForm) source).resultList.setMinColumnWidth(AppConfig.getInstance().getMinColumnWidth());
-            ((QueryForm) source).resultList.setTitle(query + "次 " + searcher.getStartStation());
+            ((QueryForm) source).resultList.setTitle(query + "次 " + searcher.getTrainType());
 
             // A fuzzy match lists candidate trains, so the title asks for a choice instead of
             // naming one train.
             if (searcher.isFuzzyMatch()) {
                 ((QueryForm) source).resultList.setTitle("请选择你想查询的车次:");
             } else {
-                ((QueryForm) source).resultList.setTitle(searcher.getQueryKey() + " 次" + searcher.getStartStation());
+                ((QueryForm) source).resultList.setTitle(searcher.getQueryKey() + " 次" + searcher.getTrainType());
             }
 
             // The header is set separately; data rows start at index 1.

@@ -5,10 +5,10 @@ import java.util.Vector;
 public final class TrainSearch extends RouteSearcher {
     private boolean fuzzyMatch;
     private String queryKey;
-    private String startStation;
+    private String trainType;
 
-    public TrainSearch(boolean allowShift, boolean strictCheck) {
-        super(allowShift, strictCheck);
+    public TrainSearch(boolean useOffsets, boolean hideNoRun) {
+        super(useOffsets, hideNoRun);
     }
 
     public final boolean isFuzzyMatch() {
@@ -40,7 +40,7 @@ public final class TrainSearch extends RouteSearcher {
             if (matches.size() == 1) {
                 // A single match skips the candidate list and goes straight to the route table,
                 // leaving fuzzyMatch false.
-                return queryRoute(TrainData.getStationName(((Integer) matches.elementAt(0)).intValue()));
+                return queryRoute(TrainData.getTrainName(((Integer) matches.elementAt(0)).intValue()));
             }
 
             for (int index = 0; index < matches.size(); index++) {
@@ -55,7 +55,7 @@ public final class TrainSearch extends RouteSearcher {
                     row.setForeground(255);
                     row.setBackground(16777215);
 
-                    String name = TrainData.getStationName(trainIndex);
+                    String name = TrainData.getTrainName(trainIndex);
                     row.setLabel(0, name);
 
                     // Station codes are stored as two bytes combined as high*128+low; the first
@@ -93,7 +93,7 @@ public final class TrainSearch extends RouteSearcher {
         trainName = trainName.trim();
         fuzzyMatch = false;
         queryKey = trainName;
-        int trainIndex = TrainData.getTrainCount(trainName);
+        int trainIndex = TrainData.findTrain(trainName);
         Vector table = new Vector();
 
         ColoredTable headerRow = new ColoredTable(4);
@@ -118,10 +118,9 @@ public final class TrainSearch extends RouteSearcher {
 
         int offset = 0;
         int dataLength = trainData.length;
-        // The first header byte holds the direction or type passed to describeTrain for the
-        // start-station text.
-        byte direction = trainData[offset++];
-        startStation = TrainData.describeTrain(trainName, direction);
+        // The first header byte holds the train type code passed to describeTrain.
+        byte type = trainData[offset++];
+        trainType = TrainData.describeTrain(trainName, type);
 
         // skip the rest of the fixed record header; stops start at byte 11
         offset++;
@@ -187,8 +186,8 @@ public final class TrainSearch extends RouteSearcher {
         return table;
     }
 
-    public final String getStartStation() {
-        return startStation;
+    public final String getTrainType() {
+        return trainType;
     }
 
     public final String getQueryKey() {

@@ -64,7 +64,7 @@ public class DataTest {
         assertEquals("天津 济南 徐州 郑州 西安 ", column(route, 0));
         assertEquals("--:-- 13:00 16:30 20:40 03:50 ", column(route, 1));
         assertEquals("10:00 13:08 16:40 20:50 --:-- ", column(route, 2));
-        assertEquals("快速", searcher.getStartStation());
+        assertEquals("快速", searcher.getTrainType());
 
         Vector list = searcher.fuzzySearch("12");
         assertEquals(true, searcher.isFuzzyMatch());

@@ -51,7 +51,7 @@ final class Phone {
     }
 
     static Displayable menu(int entry, Class type) {
-        Navigator.getInstance().showClock();
+        Navigator.getInstance().showMainMenu();
         List menu = (List) waitFor(MainMenu.class);
         menu.setSelectedIndex(entry, true);
         listener(menu).commandAction(List.SELECT_COMMAND, menu);

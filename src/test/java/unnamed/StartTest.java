@@ -45,7 +45,7 @@ public class StartTest {
         try {
             assertTrue(config.isFullScreen());
             assertTrue(config.isDisplayOptionSelected(5));
-            assertEquals(6, config.getSortStartField());
+            assertEquals(6, config.getSortStartHour());
             assertEquals(6, config.countEnabledColumns(false));
             form = (Form) Phone.menu(3, SettingsForm.class);
             assertTrue(((ChoiceGroup) form.get(0)).isSelected(2));
@@ -53,7 +53,7 @@ public class StartTest {
         } finally {
             config.setFullScreen(false);
             config.setDisplayOption(5, false);
-            config.setSortStartField(0);
+            config.setSortStartHour(0);
             config.save();
         }
     }

@@ -39,7 +39,7 @@ public class StationToStationTest {
     public void restoreSettings() {
         AppConfig config = AppConfig.getInstance();
         config.setHideNoRun(true);
-        config.setSortStartField(0);
+        config.setSortStartHour(0);
         for (int i = 0; i < 9; i++) {
             config.setDisplayOption(i, false);
         }
@@ -136,14 +136,14 @@ public class StationToStationTest {
         AppConfig config = AppConfig.getInstance();
         StationToStationSearcher searcher = new StationToStationSearcher(false, true);
         searcher.setDateKey("20261212");
-        config.setSortStartField(20);
+        config.setSortStartHour(20);
         assertEquals("K12 06:30 21:00 14:30 86 \nT12 19:00 07:30 12:30 86 \n", rows(searcher.search("北京", "上海")));
         searcher = new StationToStationSearcher(false, false);
         searcher.setDateKey("20261212");
         assertEquals("Z1[*] 21:00 08:00 11:00 86 \nK12 06:30 21:00 14:30 86 \nT12 19:00 07:30 12:30 86 \n",
                 rows(searcher.search("北京", "上海")));
 
-        config.setSortStartField(0);
+        config.setSortStartHour(0);
         for (int i = 0; i < 9; i++) {
             config.setDisplayOption(i, true);
         }
