@@ -67,7 +67,6 @@ public final class AppConfig {
      * Returns 5 plus the number of flags 0–8 equal to 1; three enabled flags give 8.
      */
     public final int countEnabledColumns(final boolean ignoreStart) {
-        int count = 0;
         int total = 5;
         for (int i = 0; i < 9; i++) {
             if (recordData[i] == 1) {
@@ -177,7 +176,7 @@ public final class AppConfig {
     }
 
     public final int getFontSize() {
-        return (int) recordData[40];
+        return recordData[40];
     }
 
     public final void setFontFace(final int face) {
@@ -185,7 +184,7 @@ public final class AppConfig {
     }
 
     public final int getFontFace() {
-        return (int) recordData[41];
+        return recordData[41];
     }
 
     public final boolean isStrictMode() {

@@ -10,17 +10,17 @@ public final class DownloadList extends List implements CommandListener {
     private Command downloadCommand;
 
     public DownloadList(String title, int listType) {
-        // The listType argument is ignored; 3 is List.IMPLICIT, so selecting an item also fires
-        // SELECT_COMMAND.
-        super(title, 3);
+        // The listType argument is ignored; the list is always implicit, so selecting an item
+        // also fires SELECT_COMMAND.
+        super(title, List.IMPLICIT);
     }
 
     public final void buildList() {
         for (int i = 0; i < AdRepository.getInstance().getCount(); i++) {
             append(AdRepository.getInstance().getTitle(i), null);
         }
-        downloadCommand = new Command("下载", 4, 1);
-        cancelCommand = new Command("取消", 3, 1);
+        downloadCommand = new Command("下载", Command.OK, 1);
+        cancelCommand = new Command("取消", Command.CANCEL, 1);
         addCommand(downloadCommand);
         addCommand(cancelCommand);
         setCommandListener(this);

@@ -51,8 +51,9 @@ public final class LoadingCanvas extends Canvas {
         graphics.setColor(0, 0, 255);
 
         if (title != null) {
-            // Anchor 17 is HCENTER|TOP, so the title is centred above the cell strip.
-            graphics.drawString(title, width / 2, height / 2 - font.getHeight() - 2, 17);
+            // The title is centred above the cell strip.
+            graphics.drawString(title, width / 2, height / 2 - font.getHeight() - 2,
+                    Graphics.HCENTER | Graphics.TOP);
         }
 
         int activeIndex = currentIndex;
@@ -79,8 +80,9 @@ public final class LoadingCanvas extends Canvas {
 
         if (message != null) {
             graphics.setColor(255, 110, 0);
-            // Anchor 33 is HCENTER|BOTTOM, placing the message under the strip.
-            graphics.drawString(message, width / 2, height / 2 + font.getHeight() + 2 + cellSize, 33);
+            // The message is centred under the strip.
+            graphics.drawString(message, width / 2, height / 2 + font.getHeight() + 2 + cellSize,
+                    Graphics.HCENTER | Graphics.BOTTOM);
         }
     }
 

@@ -155,8 +155,7 @@ public final class Navigator {
 		// port and display are set before the SmsSender below is constructed from them.
 		sf.port = "5000";
 		sf.display = display;
-		// Constraint 3 is TextField.PHONENUMBER, with at most 20 characters.
-		sf.numberField = new TextField("对方电话", null, 20, 3);
+		sf.numberField = new TextField("对方电话", null, 20, TextField.PHONENUMBER);
 		sf.addCommand(sf.okCommand);
 		sf.addCommand(sf.backCommand);
 		sf.setCommandListener(sf);

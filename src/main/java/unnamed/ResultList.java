@@ -131,7 +131,6 @@ public final class ResultList extends Canvas {
         if (items.size() * rowHeight + 2 * rowHeight > screenHeight) {
             hasVerticalScroll = true;
         }
-        int currentY = (items.size() - topRow + 1) * rowHeight;
         this.repaint();
     }
 
@@ -524,10 +523,8 @@ public final class ResultList extends Canvas {
                 }
             }
         } else {
-            int endX = x;
-            int endY = y;
-            int cx = endX - this.pointerStartX;
-            int cy = endY - this.pointerStartY;
+            int cx = x - this.pointerStartX;
+            int cy = y - this.pointerStartY;
             boolean vertical = false;
             // True when the vertical distance exceeds the horizontal one; equal distances count as
             // horizontal.
@@ -558,8 +555,8 @@ public final class ResultList extends Canvas {
                 }
             }
             if (repaint) {
-                this.pointerStartX = endX;
-                this.pointerStartY = endY;
+                this.pointerStartX = x;
+                this.pointerStartY = y;
             }
             this.repaint();
         }

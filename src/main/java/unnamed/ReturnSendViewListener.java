@@ -17,7 +17,7 @@ final class ReturnSendViewListener implements CommandListener {
         if (command.getLabel().equals("返回")) {
             Navigator.getInstance().show(this.screen);
         } else if (command.getLabel().equals("发短信")) {
-            Navigator.getInstance().sendMessage(((QueryForm) this.screen).resultList);
+            Navigator.getInstance().sendMessage(this.screen.resultList);
         } else if (command.getLabel().equals("查看")) {
             Navigator.getInstance().showPage("正在查询中... ...");
             // The lookup runs on its own thread so the command callback returns at once and the

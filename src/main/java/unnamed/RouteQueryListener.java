@@ -16,17 +16,14 @@ final class RouteQueryListener implements CommandListener {
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        ResultList results;
         // Any command not labelled cancel is taken as a lookup request, and the displayable is
         // assumed to be a ResultList.
         if (!command.getLabel().equalsIgnoreCase("取消")) {
-            results = (ResultList) displayable;
-            ColoredTable table = results.getSelectedItem();
+            ColoredTable table = ((ResultList) displayable).getSelectedItem();
             Navigator.getInstance().showPage("正在查询中... ...");
             // The first column of the table row is passed on as the station to look up.
             String station = table.getLabel(0);
-            RouteLookupThread worker;
-            (worker = new RouteLookupThread(this, station)).start();
+            new RouteLookupThread(this, station).start();
         } else {
             Navigator.getInstance().show(this.screen);
         }

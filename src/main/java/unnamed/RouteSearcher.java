@@ -21,17 +21,17 @@ public class RouteSearcher {
         validator = new RunCalendar();
         Calendar calendar = Calendar.getInstance();
         // Builds the default date key as year, two-digit month and two-digit day; Calendar months
-        // start at 0, so field 2 = 2 gives "03".
+        // start at 0, so MONTH 2 gives "03".
         dateKey = new String();
-        dateKey += calendar.get(1);
-        if (calendar.get(2) < 9) {
+        dateKey += calendar.get(Calendar.YEAR);
+        if (calendar.get(Calendar.MONTH) < 9) {
             dateKey += "0";
         }
-        dateKey += calendar.get(2) + 1;
-        if (calendar.get(5) < 10) {
+        dateKey += calendar.get(Calendar.MONTH) + 1;
+        if (calendar.get(Calendar.DAY_OF_MONTH) < 10) {
             dateKey += "0";
         }
-        dateKey += calendar.get(5);
+        dateKey += calendar.get(Calendar.DAY_OF_MONTH);
         this.useOffsets = useOffsets;
         this.hideNoRun = hideNoRun;
     }

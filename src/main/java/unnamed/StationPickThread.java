@@ -13,7 +13,7 @@ final class StationPickThread extends Thread {
 
     public final void run() {
         // The label in column 0 of the selected row is the key passed to showResults.
-        ColoredTable row = ((QueryForm) TransferResultListener.getScreen(owner)).resultList.getSelectedItem();
-        ((QueryForm) TransferResultListener.getScreen(owner)).showResults(row.getLabel(0));
+        ColoredTable row = TransferResultListener.getScreen(owner).resultList.getSelectedItem();
+        TransferResultListener.getScreen(owner).showResults(row.getLabel(0));
     }
 }

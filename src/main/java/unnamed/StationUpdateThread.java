@@ -14,6 +14,6 @@ final class StationUpdateThread extends Thread {
     }
 
     public final void run() {
-        ((QueryForm) TimetableResultListener.getParent(owner)).showResults(trainName);
+        TimetableResultListener.getParent(owner).showResults(trainName);
     }
 }

@@ -103,10 +103,9 @@ final public class TimetableQuery extends RouteSearcher{
             String st = RouteSearcher.formatTime(rec[0], rec[1]);
             String tt = RouteSearcher.formatTime(rec[2], rec[3]);
             
-            byte[] trTime = {rec[4], rec[5]};
             // Difference between two 14-bit values; only zero versus non-zero and its absolute
             // value are used below.
-            int cost = ((int)rec[8])*128 + rec[9] - (((int)rec[6])*128+rec[7]);
+            int cost = rec[8]*128 + rec[9] - (rec[6]*128+rec[7]);
             
             if (cost == 0 && rec[10] == 0){  // red: ordinary train with zero difference
                 table.setForeground(0X00FF0000);

@@ -26,7 +26,7 @@ final class TimetableResultListener implements CommandListener{
             Navigator.getInstance().show(parent);
         }
         else if (command.getLabel().equals("\u53d1\u77ed\u4fe1")){
-            Navigator.getInstance().sendMessage(((QueryForm) parent).resultList);
+            Navigator.getInstance().sendMessage(parent.resultList);
         }
         else if (command.getLabel().equals("\u67e5\u770b")){
             Navigator.getInstance().showPage("\u6b63\u5728\u67e5\u8be2\u4e2d... ...");

@@ -13,7 +13,7 @@ final class TrainPickThread extends Thread {
 
     public final void run() {
         // The label in column 0 of the selected row is the key passed to showResults.
-        ColoredTable row = ((QueryForm) ReturnSendViewListener.getScreen(owner)).resultList.getSelectedItem();
-        ((QueryForm) ReturnSendViewListener.getScreen(owner)).showResults(row.getLabel(0));
+        ColoredTable row = ReturnSendViewListener.getScreen(owner).resultList.getSelectedItem();
+        ReturnSendViewListener.getScreen(owner).showResults(row.getLabel(0));
     }
 }

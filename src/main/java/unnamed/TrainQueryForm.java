@@ -88,15 +88,13 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
             // The busy page goes up before the worker starts, so the worker's own screen replaces
             // it when it finishes.
             Navigator.getInstance().showPage("正在处理中... ...");
-            DirectQueryThread worker;
-            (worker = new DirectQueryThread(this, from, to, date)).start();
+            new DirectQueryThread(this, from, to, date).start();
         } else if (command == reverseQueryCommand) {
             String from = startField.getString();
             String to = endField.getString();
             String date = getSelectedDate();
             Navigator.getInstance().showPage("正在处理中... ...");
-            DirectQueryThread reversequerythread;
-            (reversequerythread = new DirectQueryThread(this, to, from, date)).start();
+            new DirectQueryThread(this, to, from, date).start();
         } else if (command == startStationCommand || command == endStationCommand) {
             // isStart tells both the listener and the callback which text field receives the
             // picked station.
@@ -120,10 +118,10 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
      */
     protected final void showTransferResults(String from, String to, String transfer) {
         // Looks up the two legs from-to-transfer and transfer-to, then lists both in one table.
-        StationToStationSearcher routesearcher;
-        (routesearcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(getSelectedDate());
-        Vector vector = routesearcher.search(from, transfer);
-        Vector vector1 = routesearcher.search(transfer, to);
+        StationToStationSearcher searcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun());
+        searcher.setDateKey(getSelectedDate());
+        Vector vector = searcher.search(from, transfer);
+        Vector vector1 = searcher.search(transfer, to);
         resultList = new ResultList(AppConfig.getInstance().isFullScreen());
         resultList.setMinColumnWidth(AppConfig.getInstance().getMinColumnWidth());
         resultList.setTitle((new StringBuffer()).append(from).append("->").append(transfer).append("->").append(to).append("结果:").toString());
@@ -131,7 +129,6 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
         // the second leg's header is skipped.
         ColoredTable coloredtable = (ColoredTable) vector.elementAt(0);
         resultList.setTable(coloredtable);
-        int count = 0;
         for (int i = 1; i < vector.size(); i++) {
             resultList.addItem((ColoredTable) vector.elementAt(i));
         }
@@ -159,17 +156,17 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
             TrainQueryForm form, String from, String to, String date) {
         InputHistory.writeRecord(1, from);
         InputHistory.writeRecord(2, to);
-        StationToStationSearcher searcher;
-        (searcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(date);
+        StationToStationSearcher searcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun());
+        searcher.setDateKey(date);
         Vector vector;
         // A size of 1 means the result holds only the header and no train, so the user is offered
         // a transfer query.
         if ((vector = searcher.search(from, to)).size() == 1) {
-            Alert alert;
-            (alert = new Alert("警告")).setType(AlertType.INFO);
+            Alert alert = new Alert("警告");
+            alert.setType(AlertType.INFO);
             alert.setString("没有直达车次，使用中转查询吗？");
-            // A timeout of -2 is Alert.FOREVER, so the alert stays until the user picks yes or no.
-            alert.setTimeout(-2);
+            // The alert stays until the user picks yes or no.
+            alert.setTimeout(Alert.FOREVER);
             alert.addCommand(new Command("是", Command.OK, 1));
             alert.addCommand(new Command("否", Command.BACK, 1));
             alert.setCommandListener(new PromptListener(form, from, to));
@@ -181,8 +178,7 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
             form.resultList.setTitle((new StringBuffer()).append(from).append("->").append(to).append(" 结果:").append(vector.size() - 1).append("趟车").toString());
             ColoredTable coloredtable = (ColoredTable) vector.elementAt(0);
             form.resultList.setTable(coloredtable);
-            int count = 0;
-            for (int k = 1; k < vector.size(); k++) {
+                for (int k = 1; k < vector.size(); k++) {
                 form.resultList.addItem((ColoredTable) vector.elementAt(k));
             }
 
@@ -214,20 +210,19 @@ public final class TrainQueryForm extends QueryForm implements CommandListener {
      * @param to   终点站
      */
     static void runTransferQuery(TrainQueryForm form, String from, String to) {
-        StationToStationSearcher searcher;
-        (searcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun())).setDateKey(form.getSelectedDate());
+        StationToStationSearcher searcher = new StationToStationSearcher(AppConfig.getInstance().isFuzzyQuery(), AppConfig.getInstance().isHideNoRun());
+        searcher.setDateKey(form.getSelectedDate());
         Vector vector;
         // As in runDirectQuery, size 1 means only a header and no transfer station.
         if ((vector = searcher.findTransfers(from, to)).size() == 1) {
             Navigator.getInstance().showAlert("警告", "没有可以中转的车站", form);
         } else {
-            ResultList resultlist;
-            (resultlist = new ResultList(AppConfig.getInstance().isFullScreen())).setMinColumnWidth(AppConfig.getInstance().getMinColumnWidth());
+            ResultList resultlist = new ResultList(AppConfig.getInstance().isFullScreen());
+            resultlist.setMinColumnWidth(AppConfig.getInstance().getMinColumnWidth());
             resultlist.setTitle("请选择中转站点");
             ColoredTable coloredtable = (ColoredTable) vector.elementAt(0);
             resultlist.setTable(coloredtable);
-            int count = 0;
-            for (int i = 1; i < vector.size(); i++) {
+                for (int i = 1; i < vector.size(); i++) {
                 resultlist.addItem((ColoredTable) vector.elementAt(i));
             }
 

@@ -13,7 +13,7 @@ final class TrainRouteThread extends Thread {
 	 * Shows the route of the chosen train off the UI thread.
 	 */
 	public final void run() {
-		((QueryForm)ResultCommandListener.getOwner(owner)).showResults( trainName );
+		ResultCommandListener.getOwner(owner).showResults( trainName );
 	}
 	
 }

@@ -71,11 +71,10 @@ public final class TrainSearch extends RouteSearcher {
                     row.setLabel(3, TrainData.describeTrain(name, trainData[0]));
                 }
 
-                ColoredTable rowCopy = row;
                 // Trains whose data cannot be loaded are left out of the list rather than shown as
                 // empty rows.
                 if (row != null) {
-                    table.addElement(rowCopy);
+                    table.addElement(row);
                 }
             }
 

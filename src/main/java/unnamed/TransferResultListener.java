@@ -14,7 +14,7 @@ final class TransferResultListener implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         // Send-message is tested first; every other label but cancel starts the lookup.
         if (command.getLabel().equals("发短信")) {
-            Navigator.getInstance().sendMessage(((QueryForm) this.screen).resultList);
+            Navigator.getInstance().sendMessage(this.screen.resultList);
         } else if (!command.getLabel().equalsIgnoreCase("取消")) {
             Navigator.getInstance().showPage("正在查询中... ...");
             StationPickThread worker = new StationPickThread(this);
