@@ -129,14 +129,11 @@ public final class Messages extends Canvas {
 				// Slots fill from index 0 and are compared by reference with the "" literal. An
 				// empty slot must hold that literal, and slot 0 empty means no digits are pending.
 				if (this.keySequence[0] != "") {
-					String _a;
-					_a = "";
-					
 					// Clear the last filled slot and re-query, so delete removes pending digits
 					// before it touches the text.
 					for (int i2 = 9; i2 > -1; i2--) {
 						if (this.keySequence[i2] != "") {
-							this.keySequence[i2] = _a;
+							this.keySequence[i2] = "";
 							this.lookupPrefix();
 							this.loadCandidates(this.page);
 							break;
@@ -201,8 +198,6 @@ public final class Messages extends Canvas {
 			this.loadCandidates(this.page);
 		}
 
-		Messages _this = this;
-		int _f = 0;// 字符串截取的起点
 		// The editor shows 21 characters per screen, as three rows of 7.
 		int count = 21;// 编辑框一屏显示的字符数，每行7个
 		// Screen index of the cursor. Cursor 30 gives screen 1, offset 9, which takes the
@@ -212,37 +207,37 @@ public final class Messages extends Canvas {
 		// At an exact boundary such as cursor 21, show the previous full screen with the cursor
 		// after its last character, not an empty new screen.
 		if (cursor == line * count && line != 0) {//换行处的显示效果
-			_this.beforeCursor1 = inputText.substring(_f + count * (line - 1), _f + 7 + count
+			this.beforeCursor1 = inputText.substring(count * (line - 1), 7 + count
 					* (line - 1));
-			_this.beforeCursor2 = inputText.substring(_f + 7 + count * (line - 1), _f + 14 + count
+			this.beforeCursor2 = inputText.substring(7 + count * (line - 1), 14 + count
 					* (line - 1));
-			_this.beforeCursor3 = inputText.substring(_f + 14 + count * (line - 1), cursor);
-			_this.line1 = inputText.substring(_f + count * (line - 1), _f + 7 + count
+			this.beforeCursor3 = inputText.substring(14 + count * (line - 1), cursor);
+			this.line1 = inputText.substring(count * (line - 1), 7 + count
 					* (line - 1));
-			_this.line2 = inputText.substring(_f + 7 + count * (line - 1), _f + 14 + count
+			this.line2 = inputText.substring(7 + count * (line - 1), 14 + count
 					* (line - 1));
-			_this.line3 = inputText.substring(_f + 14 + count * (line - 1), inputText.length());
+			this.line3 = inputText.substring(14 + count * (line - 1), inputText.length());
 		} else if (cursor - line * count > 14 && cursor - line * count < 22) {//第三排符合要求时的显示效果
-			_this.beforeCursor1 = inputText.substring(_f + line * count, _f + line * count + 7);
-			_this.beforeCursor2 = inputText.substring(_f + line * count + 7, _f + line * count + 14);
-			_this.beforeCursor3 = inputText.substring(_f + line * count + 14, cursor);
-			_this.line1 = inputText.substring(_f + line * count, _f + line * count + 7);
-			_this.line2 = inputText.substring(_f + line * count + 7, _f + line * count + 14);
-			_this.line3 = inputText.substring(_f + line * count + 14, inputText.length());
+			this.beforeCursor1 = inputText.substring(line * count, line * count + 7);
+			this.beforeCursor2 = inputText.substring(line * count + 7, line * count + 14);
+			this.beforeCursor3 = inputText.substring(line * count + 14, cursor);
+			this.line1 = inputText.substring(line * count, line * count + 7);
+			this.line2 = inputText.substring(line * count + 7, line * count + 14);
+			this.line3 = inputText.substring(line * count + 14, inputText.length());
 		} else if (cursor - line * count < 15 && cursor - line * count > 7) {// 光标在第二排时的显示效果
-			_this.beforeCursor1 = inputText.substring(_f + line * count, _f + line * count + 7);
-			_this.beforeCursor2 = inputText.substring(_f + line * count + 7, cursor);
-			_this.beforeCursor3 = "";
-			_this.line1 = inputText.substring(_f + line * count, _f + line * count + 7);
-			_this.line2 = inputText.substring(_f + line * count + 7, inputText.length());
-			_this.line3 = "";
+			this.beforeCursor1 = inputText.substring(line * count, line * count + 7);
+			this.beforeCursor2 = inputText.substring(line * count + 7, cursor);
+			this.beforeCursor3 = "";
+			this.line1 = inputText.substring(line * count, line * count + 7);
+			this.line2 = inputText.substring(line * count + 7, inputText.length());
+			this.line3 = "";
 		} else if (cursor - line * count < 8) {// 光标在第一排时的显示效果
-			_this.beforeCursor1 = inputText.substring(_f + line * count, cursor);
-			_this.beforeCursor2 = "";
-			_this.beforeCursor3 = "";
-			_this.line1 = inputText.substring(_f + line * count, inputText.length());
-			_this.line2 = "";
-			_this.line3 = "";
+			this.beforeCursor1 = inputText.substring(line * count, cursor);
+			this.beforeCursor2 = "";
+			this.beforeCursor3 = "";
+			this.line1 = inputText.substring(line * count, inputText.length());
+			this.line2 = "";
+			this.line3 = "";
 		}
 
 		this.repaint();
@@ -355,9 +350,6 @@ public final class Messages extends Canvas {
 						str = "9 wxyz";
 						break;
 					}
-					char[] chars = new char[str.length() + 1];
-					str.getChars(0, str.length(), chars, 0);
-					int strPixelWidth = font.charsWidth(chars, 0, str.length());
 					g.drawString(str, x + (XStep / 2), y, Graphics.TOP
 							| Graphics.HCENTER);
 				}
@@ -373,8 +365,7 @@ public final class Messages extends Canvas {
 		char[] chars = new char[str.length() + 1];
 		str.getChars(0, str.length(), chars, 0);
 
-		int strPixelWidth = theFont.charsWidth(chars, 0, str.length());
-		return strPixelWidth;
+		return theFont.charsWidth(chars, 0, str.length());
 	}
 
 	public final void paint(Graphics g) {
@@ -420,8 +411,7 @@ public final class Messages extends Canvas {
 			} else {
 				str = "";
 			}
-			int strPixelWidth;
-			strPixelWidth = measureWidth(str, font);
+			int strPixelWidth = measureWidth(str, font);
 			if (TextX + strPixelWidth >= screenWidth - 1) {
 				TextX = 4;//重新置零，同时添加到下一行
 				TextY += font.getHeight() + 2;
@@ -693,10 +683,9 @@ public final class Messages extends Canvas {
 
 	protected final void pointerPressed(int x, int y) {
 		System.out.println("pressed:" + x + " " + y);
-		int keyhit;
 		// Cells 1..9 are digits and 10..12 are '*', '0' and '#'; anything else is tested against
 		// the candidate bar.
-		switch (keyhit = hitTestKey(x, y)) {
+		switch (hitTestKey(x, y)) {
 		case 1:
 			keyPressed('1');
 			break;
@@ -791,8 +780,7 @@ public final class Messages extends Canvas {
 			} else {
 				str = "";
 			}
-			int strPixelWidth;
-			strPixelWidth = measureWidth(str, font);
+			int strPixelWidth = measureWidth(str, font);
 
 			if (TextX + strPixelWidth >= screenWidth - 1) {
 				TextX = 4;
