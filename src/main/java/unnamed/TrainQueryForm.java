@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
 /**
- * 车次查询界面
+ * 站站查询界面
  */
 
 public final class TrainQueryForm extends QueryForm implements CommandListener {
