@@ -32,8 +32,8 @@ public final class DownloadList extends List implements CommandListener {
         if (command == downloadCommand || command == List.SELECT_COMMAND) {
             String url = AdRepository.getInstance().getUrl(getSelectedIndex());
             
-            // The application exits only when the phone must close it to open the URL; otherwise the
-            // list stays on screen.
+            // The application exits only when the phone must close it to open the URL;
+            // otherwise the list stays on screen.
             if (Navigator.getInstance().openUrl(url)) {
                 Navigator.getInstance().exit();
             }

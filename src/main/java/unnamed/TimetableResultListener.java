@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Displayable;
 
 final class TimetableResultListener implements CommandListener{
     /**
-     * Used both as the screen to return to and, as a QueryForm, as the source of the list to send.
+     * Used both as the screen to return to and as the source of the list to send.
      */
     private final StationQueryForm parent;
     
